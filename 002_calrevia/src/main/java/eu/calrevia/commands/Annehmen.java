@@ -1,0 +1,375 @@
+package eu.calrevia.commands;
+
+import eu.calrevia.listener.LobbyItem;
+import eu.calrevia.main.Main;
+import eu.calrevia.utils.Scoreboards;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Sound;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public class Annehmen implements CommandExecutor, Listener {
+
+	public static List<Player> liste1 = new ArrayList<>();
+	
+	public static Map<Player, Player> map = new HashMap<>();
+	
+	public static Map<Player, Integer> map1 = new HashMap<>();
+	
+	public static int counter = 15;
+	
+	@Override
+	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
+		
+		if(sender instanceof Player){
+			
+			Player p = (Player)sender; 
+			
+			if(args.length == 0){
+				
+				if(LobbyItem.hide.containsKey(p)){
+					
+					if(LobbyItem.hide.containsKey(p) == false | LobbyItem.hide.containsValue(p) == false){
+						
+						for(Player key : LobbyItem.hide.keySet()){
+							
+							
+							Player p1 = LobbyItem.hide.get(key);
+							
+							if(LobbyItem.game.contains(p1)){
+								
+								p.playSound(p.getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
+								
+								
+								
+								p1.sendMessage(SetJoin.PREFIX() + "§a" + p.getName() + " §7hat deine Anfrage §aangenommen!");
+								p1.sendMessage(SetJoin.PREFIX() + "§7Du bist nun der §cSeeker§7!");
+								p.sendMessage(SetJoin.PREFIX() + "§7Es geht los! §a" + p1.getName() + " §7ist nun der Seeker! Versteck dich!");
+								
+								liste1.add(p1);
+								
+								map.put(p, p1);
+								
+								LobbyItem.game.remove(p);
+								LobbyItem.game.remove(p1);
+								
+								p1.addPotionEffect(new PotionEffect(PotionEffectType.BLINDNESS, 1000000, 1));
+		
+								p1.addPotionEffect(new PotionEffect(PotionEffectType.NIGHT_VISION, 1000000, 2));
+								
+								p1.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 10000000, 200));
+								
+								p1.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000000, 200));
+								
+								map1.put(p1, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+									
+									@Override
+									public void run() {
+										
+										if(counter >= 0){
+											p1.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter + " §7Sekunden!");
+											p.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter + " §7Sekunden!");
+											counter--;
+										}else{
+											Bukkit.getScheduler().cancelTask(map1.get(p1));
+											counter = 15;
+											liste1.remove(p1);
+											p1.removePotionEffect(PotionEffectType.BLINDNESS);
+											p1.removePotionEffect(PotionEffectType.NIGHT_VISION);
+											p1.removePotionEffect(PotionEffectType.SLOW);
+											p1.removePotionEffect(PotionEffectType.JUMP);
+											p1.sendMessage(SetJoin.PREFIX() + "§7Es geht §alos§7!");
+											p.sendMessage(SetJoin.PREFIX() + "§7Es geht §alos§7!");
+										}
+									}
+								}, 20, 20));
+								
+							}else{
+								LobbyItem.hide.remove(p, p1);
+								p.sendMessage(SetJoin.PREFIX() +"§cDer Spieler §a" + p1.getName() + " §chatte doch keine Lust mehr!");
+							}
+						}
+						return false;
+					}
+					p.sendMessage(SetJoin.PREFIX() + "§cDu bist bereits in einem Spiel!");
+					
+				}else{
+					p.sendMessage(SetJoin.PREFIX() + "§cDu wurdest noch nicht herrausgefordert!");
+				}
+			}
+		}
+		return false;
+	}
+	
+	
+	@EventHandler
+	public void onLeave(PlayerQuitEvent e){
+		
+		try{
+			
+			Player p = e.getPlayer();
+			
+			if(LobbyItem.hide.containsValue(p)){
+				
+				counter = 15;
+				
+				for(Player all : Bukkit.getOnlinePlayers()){
+					
+					if(LobbyItem.hide.containsKey(all)){
+						Player p1 = all;
+						
+						LobbyItem.hide.remove(p1, p);
+						Annehmen.map.remove(p1, p);
+						
+						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p));
+						
+						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Seeker " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
+						
+						LobbyItem.hide.remove(all, p);
+						
+						all.removePotionEffect(PotionEffectType.BLINDNESS);
+						p.removePotionEffect(PotionEffectType.BLINDNESS);
+						
+						all.removePotionEffect(PotionEffectType.NIGHT_VISION);
+						p.removePotionEffect(PotionEffectType.NIGHT_VISION);
+						
+						all.removePotionEffect(PotionEffectType.SLOW);
+						p.removePotionEffect(PotionEffectType.SLOW);
+						
+						all.removePotionEffect(PotionEffectType.JUMP);
+						p.removePotionEffect(PotionEffectType.JUMP);
+					}
+				}
+		
+			}else if(LobbyItem.hide.containsKey(p)){
+				counter = 15;
+				
+				for(Player all : Bukkit.getOnlinePlayers()){
+					
+					if(LobbyItem.hide.containsValue(all)){
+						Player p1 = all;
+						
+						LobbyItem.hide.remove(p, p1);
+						Annehmen.map.remove(p, p1);
+						
+						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p1));
+						
+						p1.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
+						
+						LobbyItem.hide.remove(p, all);
+						
+						p1.removePotionEffect(PotionEffectType.BLINDNESS);
+						p.removePotionEffect(PotionEffectType.BLINDNESS);
+						
+						p1.removePotionEffect(PotionEffectType.NIGHT_VISION);
+						p.removePotionEffect(PotionEffectType.NIGHT_VISION);
+						
+						p1.removePotionEffect(PotionEffectType.SLOW);
+						p.removePotionEffect(PotionEffectType.SLOW);
+						
+						p1.removePotionEffect(PotionEffectType.JUMP);
+						p.removePotionEffect(PotionEffectType.JUMP);
+					}
+				}
+		
+			}
+		}catch(Exception e1){}
+		
+	}
+	
+	@EventHandler
+	public void onMove(PlayerMoveEvent e){
+		
+		Player p = e.getPlayer();
+		
+		Player p1 = LobbyItem.hide.get(p);
+
+		if(LobbyItem.hide.containsKey(p) && counter <= 0){
+			
+			File file = new File ("plugins/LobbySystem", "players.yml");
+			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
+			
+			if(cfg.getBoolean("Players." + p1.getName() + ".versteckfangen") == false){
+				
+				p.sendMessage(SetJoin.PREFIX() + "§7Du kannst dich nun nur noch §cschlecht §7bewegen, da §a" + p1.getName() + " §7VersteckFangen deaktiviert hat!");
+			
+				p.addPotionEffect(new PotionEffect(PotionEffectType.SLOW, 10000000, 200));
+				p.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000000, 200));
+				e.setCancelled(true);
+			}
+		}
+	}
+	
+	
+	@EventHandler
+	public void onLeave1(PlayerQuitEvent e){
+		
+		Player p = e.getPlayer();  
+		
+		File file4 = new File ("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration cfg4 = YamlConfiguration.loadConfiguration(file4);
+	
+		File file3 = new File ("plugins/LobbySystem", "locations.yml");
+		YamlConfiguration cfg3 = YamlConfiguration.loadConfiguration(file3);
+		
+		final FileConfiguration cfg = Main.getPlugin().getConfig();
+		
+
+		if(cfg.getBoolean("Generell.PermissionsEx") == true){
+			
+		
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
+				
+				@Override
+				public void run() {
+					
+					for(Player all : Bukkit.getOnlinePlayers()){
+					
+						if(p.getWorld() == Bukkit.getWorld(cfg3.getString("Lobby.World"))){
+							
+							Scoreboards.sendeScoreboard(all, null);
+			
+						}
+					}
+				}
+			}, 25L);
+			
+			
+		}else{ 
+			
+			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
+				
+				@Override
+				public void run() {
+					
+					for(Player all : Bukkit.getOnlinePlayers()){
+					
+					if(cfg4.getStringList("Groups.Gruppe2.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe2.Prefix").replace('&', '§');
+						
+						Scoreboards.sendeScoreboard(all, Prefix);
+					
+					}else if(cfg4.getStringList("Groups.Gruppe3.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe3.Prefix").replace('&', '§');
+						
+				
+						Scoreboards.sendeScoreboard(all, Prefix);
+						
+					}else if(cfg4.getStringList("Groups.Gruppe4.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe4.Prefix").replace('&', '§');
+						
+					
+						Scoreboards.sendeScoreboard(all, Prefix);
+					}else if(cfg4.getStringList("Groups.Gruppe5.players").contains(all.getUniqueId().toString())){
+					
+						String Prefix = cfg4.getString("Groups.Gruppe5.Prefix").replace('&', '§');
+						
+				
+						Scoreboards.sendeScoreboard(all, Prefix);
+					}else if(cfg4.getStringList("Groups.Gruppe6.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe6.Prefix").replace('&', '§');
+						
+				
+						Scoreboards.sendeScoreboard(all, Prefix);
+						
+					}else if(cfg4.getStringList("Groups.Gruppe7.players").contains(all.getUniqueId().toString())){
+
+						String Prefix = cfg4.getString("Groups.Gruppe7.Prefix").replace('&', '§');
+						
+					
+
+						Scoreboards.sendeScoreboard(all, Prefix);
+					}else if(cfg4.getStringList("Groups.Gruppe8.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe8.Prefix").replace('&', '§');
+
+						
+	
+						Scoreboards.sendeScoreboard(all, Prefix);
+					}else if(cfg4.getStringList("Groups.Gruppe9.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe9.Prefix").replace('&', '§');
+						
+
+	
+						Scoreboards.sendeScoreboard(all, Prefix);
+						
+					}else if(cfg4.getStringList("Groups.Gruppe10.players").contains(all.getUniqueId().toString())){
+						
+						String Prefix = cfg4.getString("Groups.Gruppe10.Prefix").replace('&', '§');
+
+		
+						Scoreboards.sendeScoreboard(all, Prefix);
+
+					}else{
+						
+						String Prefix = cfg4.getString("Groups.Gruppe1.Prefix").replace('&', '§');
+
+		
+						Scoreboards.sendeScoreboard(all, Prefix);
+		
+					}
+					}
+				}
+			}, 25L);
+		}
+	}
+	
+	@EventHandler
+	public void onLeave2(PlayerQuitEvent e){
+		
+		Player p = e.getPlayer();  
+		
+		File file4 = new File ("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration cfg4 = YamlConfiguration.loadConfiguration(file4);
+		
+		String team = "";
+		
+		if(cfg4.getStringList("Groups.Gruppe10.players").contains(p.getUniqueId().toString())){
+			team = "1Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe9.players").contains(p.getUniqueId().toString())){
+			team = "2Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe8.players").contains(p.getUniqueId().toString())){
+			team = "3Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe7.players").contains(p.getUniqueId().toString())){
+			team = "4Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe6.players").contains(p.getUniqueId().toString())){
+			team = "5Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe5.players").contains(p.getUniqueId().toString())){
+			team = "6Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe4.players").contains(p.getUniqueId().toString())){
+			team = "7Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe3.players").contains(p.getUniqueId().toString())){
+			team = "8Gruppe";
+		}else if(cfg4.getStringList("Groups.Gruppe2.players").contains(p.getUniqueId().toString())){
+			team = "9Gruppe";
+		}else{
+			team = "10Gruppe";
+		}
+		
+		e.setQuitMessage("§c« " + Main.sb.getTeam(team).getPrefix() + p.getName() + " §7hat den Server verlassen!");
+		
+	}
+
+}

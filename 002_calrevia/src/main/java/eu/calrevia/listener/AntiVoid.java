@@ -1,0 +1,46 @@
+package eu.calrevia.listener;
+
+import eu.calrevia.main.Main;
+
+import java.io.File;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Location;
+import org.bukkit.World;
+import org.bukkit.configuration.file.FileConfiguration;
+import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerMoveEvent;
+
+public class AntiVoid implements Listener {
+
+	
+	
+	@EventHandler
+	public void onVoid(PlayerMoveEvent e) {
+		Player p = e.getPlayer();
+		FileConfiguration cfg = Main.getPlugin().getConfig();
+		
+		File file = new File("plugins/LobbySystem","locations.yml");
+		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+		
+		if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+			if(cfg.getBoolean("Generell.AntiVoid.enabled")) {
+				if(p.getLocation().getY() <= cfg.getInt("Generell.AntiVoid.height")) {
+					World world = Bukkit.getWorld(cfg1.getString("Lobby.World"));
+					double x, y, z;
+					x = cfg.getDouble("Lobby.X");
+					y = cfg.getDouble("Lobby.Y");
+					z = cfg.getDouble("Lobby.Z");
+					float Yaw = (float) cfg.getDouble("Lobby.Yaw");
+					float Pitch = (float) cfg.getDouble("Lobby.Pitch");
+					Location loc = new Location(world, x,y,z,Yaw,Pitch);
+					p.teleport(loc);
+				}
+			}
+		}
+	}
+	
+}
