@@ -7,6 +7,7 @@ import eu.calrevia.commands.Ban;
 import eu.calrevia.commands.Beenden;
 import eu.calrevia.commands.ChatClear;
 import eu.calrevia.commands.Command_HELP;
+import eu.calrevia.commands.Config;
 import eu.calrevia.commands.Fly;
 import eu.calrevia.commands.GM;
 import eu.calrevia.commands.Inv;
@@ -62,6 +63,7 @@ public class Main extends JavaPlugin {
 	public void onEnable(){
 		loadConfig();
 		plugin = this;
+		System.out.println("Lobby wurde geladen!");
 		
 		File file0 = new File("plugins/LobbySystem", "locations.yml");
 		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file0);
@@ -110,6 +112,9 @@ public class Main extends JavaPlugin {
 		getCommand("rundruf").setExecutor(new Rundruf());
 		getCommand("skull").setExecutor(new Skull());
 		getCommand("setrainbowblock").setExecutor(new SetRainbowBlock());
+		getCommand("lobby").setExecutor(new Spawn());
+		getCommand("setSpawn").setExecutor(new SetJoin());
+		getCommand("createConfig").setExecutor(new Config());
 		
 		//Listener
 		PluginManager pm = Bukkit.getPluginManager();

@@ -1,0 +1,6 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code): a chat text.
+package net.minecraft.server.v1_8_R3;
+
+public interface IChatBaseComponent {
+	String getText();
+}

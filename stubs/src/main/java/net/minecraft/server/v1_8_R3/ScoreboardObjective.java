@@ -1,0 +1,36 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code): an objective; its display name starts as its name.
+package net.minecraft.server.v1_8_R3;
+
+public class ScoreboardObjective {
+	private final Scoreboard scoreboard;
+	private final String name;
+	private final IScoreboardCriteria criteria;
+	private String displayName;
+
+	public ScoreboardObjective(Scoreboard scoreboard, String name, IScoreboardCriteria criteria) {
+		this.scoreboard = scoreboard;
+		this.name = name;
+		this.criteria = criteria;
+		this.displayName = name;
+	}
+
+	public Scoreboard getScoreboard() {
+		return scoreboard;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public IScoreboardCriteria getCriteria() {
+		return criteria;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
+	}
+}

@@ -1,0 +1,6 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code).
+package org.bukkit;
+
+public enum Difficulty {
+	PEACEFUL, EASY, NORMAL, HARD
+}

@@ -1,0 +1,23 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code): an entity with health and potion effects.
+package org.bukkit.entity;
+
+import java.util.Collection;
+
+import org.bukkit.potion.PotionEffect;
+import org.bukkit.potion.PotionEffectType;
+
+public interface LivingEntity extends Entity {
+	double getHealth();
+
+	void setHealth(double health);
+
+	double getMaxHealth();
+
+	boolean addPotionEffect(PotionEffect effect);
+
+	boolean hasPotionEffect(PotionEffectType type);
+
+	void removePotionEffect(PotionEffectType type);
+
+	Collection<PotionEffect> getActivePotionEffects();
+}

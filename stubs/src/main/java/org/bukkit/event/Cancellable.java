@@ -1,0 +1,8 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code).
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

@@ -1,0 +1,30 @@
+// Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code).
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+import org.bukkit.event.Cancellable;
+
+public class PlayerToggleFlightEvent extends PlayerEvent implements Cancellable {
+	private final boolean isFlying;
+	private boolean cancel;
+
+	public PlayerToggleFlightEvent(Player player, boolean isFlying) {
+		super(player);
+		this.isFlying = isFlying;
+	}
+
+	/** Whether the player is trying to start flying (true) or stop (false). */
+	public boolean isFlying() {
+		return isFlying;
+	}
+
+	@Override
+	public boolean isCancelled() {
+		return cancel;
+	}
+
+	@Override
+	public void setCancelled(boolean cancel) {
+		this.cancel = cancel;
+	}
+}
