@@ -19,15 +19,13 @@ public class Ablehnen implements CommandExecutor {
 			if(args.length == 0){
 				
 				if(LobbyItem.hide.containsKey(p)){
-					for(Player key : LobbyItem.hide.keySet()){
-						Player p1 = LobbyItem.hide.get(key);
+						Player p1 = LobbyItem.hide.get(p);
 						
 						p1.sendMessage(SetJoin.PREFIX() + "§a" + p.getName() + " §7hat deine Anfrage §cabgelehnt§7!");
 						
 						p.sendMessage(SetJoin.PREFIX() +"§7Du hast die Anfrage von §a" + p1.getName() + " §cabgelehnt§7!");
 						
 						LobbyItem.hide.remove(p, p1);
-					}
 					return false;
 				}
 				p.sendMessage(SetJoin.PREFIX() + "§cDu wurdest noch nicht herrausgefordert!");

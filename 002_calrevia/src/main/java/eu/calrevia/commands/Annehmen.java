@@ -48,10 +48,9 @@ public class Annehmen implements CommandExecutor, Listener {
 					
 					if(LobbyItem.hide.containsKey(p) == false | LobbyItem.hide.containsValue(p) == false){
 						
-						for(Player key : LobbyItem.hide.keySet()){
 							
 							
-							Player p1 = LobbyItem.hide.get(key);
+							Player p1 = LobbyItem.hide.get(p);
 							
 							if(LobbyItem.game.contains(p1)){
 								
@@ -105,7 +104,6 @@ public class Annehmen implements CommandExecutor, Listener {
 								LobbyItem.hide.remove(p, p1);
 								p.sendMessage(SetJoin.PREFIX() +"§cDer Spieler §a" + p1.getName() + " §chatte doch keine Lust mehr!");
 							}
-						}
 						return false;
 					}
 					p.sendMessage(SetJoin.PREFIX() + "§cDu bist bereits in einem Spiel!");
@@ -132,7 +130,7 @@ public class Annehmen implements CommandExecutor, Listener {
 				
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
-					if(LobbyItem.hide.containsKey(all)){
+					if(LobbyItem.hide.get(all) == p){
 						Player p1 = all;
 						
 						LobbyItem.hide.remove(p1, p);
@@ -163,7 +161,7 @@ public class Annehmen implements CommandExecutor, Listener {
 				
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
-					if(LobbyItem.hide.containsValue(all)){
+					if(LobbyItem.hide.get(p) == all){
 						Player p1 = all;
 						
 						LobbyItem.hide.remove(p, p1);
@@ -206,7 +204,7 @@ public class Annehmen implements CommandExecutor, Listener {
 			File file = new File ("plugins/LobbySystem", "players.yml");
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 			
-			if(cfg.getBoolean("Players." + p1.getName() + ".versteckfangen") == false){
+			if(cfg.getBoolean("Players." + p1.getUniqueId().toString() + ".versteckfangen") == false){
 				
 				p.sendMessage(SetJoin.PREFIX() + "§7Du kannst dich nun nur noch §cschlecht §7bewegen, da §a" + p1.getName() + " §7VersteckFangen deaktiviert hat!");
 			

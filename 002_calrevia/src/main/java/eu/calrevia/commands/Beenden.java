@@ -19,7 +19,7 @@ public class Beenden implements CommandExecutor {
 	if(LobbyItem.hide.containsValue(p)){
 	Annehmen.counter = 15;
 	for(Player all: Bukkit.getOnlinePlayers()){
-	if(LobbyItem.hide.containsKey(all)){
+	if(LobbyItem.hide.get(all) == p){
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Seeker §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(all, p);
@@ -39,12 +39,12 @@ public class Beenden implements CommandExecutor {
 	if(LobbyItem.hide.containsKey(p)){
 	Annehmen.counter = 15;
 	for(Player all: Bukkit.getOnlinePlayers()){
-	if(LobbyItem.hide.containsValue(all)){
+	if(LobbyItem.hide.get(p) == all){
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Hider §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(p, all);
 	Annehmen.map.remove(all, p);
-	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p));
+	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.NIGHT_VISION);

@@ -24,7 +24,7 @@ public class Weiter implements CommandExecutor {
 		if (sender instanceof Player) {
 			Player p = (Player) sender;
 			if (args.length == 0) {
-				if(JoinEvent.liste.contains(p)){
+				if(JoinEvent.weiter.contains(p)){
 				for (int i = 0; i < 900; i++) {
 					p.sendMessage(" ");
 				}

@@ -31,11 +31,11 @@ public class AntiVoid implements Listener {
 				if(p.getLocation().getY() <= cfg.getInt("Generell.AntiVoid.height")) {
 					World world = Bukkit.getWorld(cfg1.getString("Lobby.World"));
 					double x, y, z;
-					x = cfg.getDouble("Lobby.X");
-					y = cfg.getDouble("Lobby.Y");
-					z = cfg.getDouble("Lobby.Z");
-					float Yaw = (float) cfg.getDouble("Lobby.Yaw");
-					float Pitch = (float) cfg.getDouble("Lobby.Pitch");
+					x = cfg1.getDouble("Lobby.X");
+					y = cfg1.getDouble("Lobby.Y");
+					z = cfg1.getDouble("Lobby.Z");
+					float Yaw = (float) cfg1.getDouble("Lobby.Yaw");
+					float Pitch = (float) cfg1.getDouble("Lobby.Pitch");
 					Location loc = new Location(world, x,y,z,Yaw,Pitch);
 					p.teleport(loc);
 				}

@@ -207,8 +207,8 @@ public class JoinEvent implements Listener {
 					TextComponent tc = new TextComponent();
 					tc.setText("§7[§aWEITER§7]");
 					tc.setClickEvent(new ClickEvent(ClickEvent.Action.RUN_COMMAND, "/weiter"));
-					p.spigot().sendMessage(tc);
-					weiter.add(p);
+					all.spigot().sendMessage(tc);
+					weiter.add(all);
 					all.sendMessage("§7-----------------------------------");
 					}
 				}
