@@ -165,7 +165,7 @@ public class CraftServer implements Server {
 		return player;
 	}
 
-	/** NAME leaves: the quit event while he is online, then he is offline and the others get the quit message. */
+	/** NAME leaves: the quit event and its message while he is online, then he is offline. */
 	public void quit(String name) {
 		disconnect(onlinePlayer(name));
 	}
@@ -178,12 +178,12 @@ public class CraftServer implements Server {
 	private void disconnect(CraftPlayer player) {
 		PlayerQuitEvent event = new PlayerQuitEvent(player, "\u00a7e" + player.getName() + " left the game.");
 		pluginManager.callEvent(event);
-		online.remove(key(player.getName()));
-		player.setOnline(false);
-		left.put(key(player.getName()), player);
 		if (event.getQuitMessage() != null) {
 			broadcastMessage(event.getQuitMessage());
 		}
+		online.remove(key(player.getName()));
+		player.setOnline(false);
+		left.put(key(player.getName()), player);
 	}
 
 	/** Lets ticks pass: each tick runs the scheduler's due tasks. */
@@ -531,7 +531,10 @@ public class CraftServer implements Server {
 	}
 
 	public CraftWorld getWorld(String name) {
-		return name == null ? null : worlds.get(name);
+		if (name == null) {
+			throw new IllegalArgumentException("Name cannot be null");
+		}
+		return worlds.get(name);
 	}
 
 	public SimplePluginManager getPluginManager() {
