@@ -168,6 +168,7 @@ public class Annehmen implements CommandExecutor, Listener {
 						Annehmen.map.remove(p, p1);
 						
 						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p1));
+						liste1.remove(p1);
 						
 						p1.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
 						

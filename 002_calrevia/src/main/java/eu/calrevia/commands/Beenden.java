@@ -25,6 +25,7 @@ public class Beenden implements CommandExecutor {
 	LobbyItem.hide.remove(all, p);
 	Annehmen.map.remove(all, p);
 	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p));
+	Annehmen.liste1.remove(p);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.NIGHT_VISION);
@@ -45,6 +46,7 @@ public class Beenden implements CommandExecutor {
 	LobbyItem.hide.remove(p, all);
 	Annehmen.map.remove(all, p);
 	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
+	Annehmen.liste1.remove(all);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.NIGHT_VISION);
