@@ -20,22 +20,6 @@ public final class Color {
 		return new Color(rgb);
 	}
 
-	public int asRGB() {
-		return rgb;
-	}
-
-	public int getRed() {
-		return (rgb >> 16) & 0xFF;
-	}
-
-	public int getGreen() {
-		return (rgb >> 8) & 0xFF;
-	}
-
-	public int getBlue() {
-		return rgb & 0xFF;
-	}
-
 	@Override
 	public boolean equals(Object o) {
 		return o instanceof Color && ((Color) o).rgb == rgb;

@@ -37,10 +37,6 @@ public class Location implements Cloneable {
 		return x;
 	}
 
-	public void setX(double x) {
-		this.x = x;
-	}
-
 	public double getY() {
 		return y;
 	}
@@ -53,24 +49,12 @@ public class Location implements Cloneable {
 		return z;
 	}
 
-	public void setZ(double z) {
-		this.z = z;
-	}
-
 	public float getYaw() {
 		return yaw;
 	}
 
-	public void setYaw(float yaw) {
-		this.yaw = yaw;
-	}
-
 	public float getPitch() {
 		return pitch;
-	}
-
-	public void setPitch(float pitch) {
-		this.pitch = pitch;
 	}
 
 	public int getBlockX() {

@@ -1,8 +1,6 @@
 // Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code): a world.
 package org.bukkit;
 
-import java.util.List;
-
 import org.bukkit.block.Block;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
@@ -17,8 +15,6 @@ public interface World {
 	Location getSpawnLocation();
 
 	Entity spawnEntity(Location location, EntityType type);
-
-	List<Entity> getEntities();
 
 	int getAnimalSpawnLimit();
 

@@ -3,16 +3,11 @@ package org.bukkit.configuration;
 
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public interface ConfigurationSection {
-	Set<String> getKeys(boolean deep);
-
 	Map<String, Object> getValues(boolean deep);
 
 	boolean contains(String path);
-
-	boolean isSet(String path);
 
 	String getCurrentPath();
 
@@ -37,6 +32,4 @@ public interface ConfigurationSection {
 	double getDouble(String path);
 
 	List<String> getStringList(String path);
-
-	ConfigurationSection getConfigurationSection(String path);
 }

@@ -3,10 +3,8 @@ package org.bukkit.configuration;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class MemorySection implements ConfigurationSection {
 	protected final Map<String, Object> map = new LinkedHashMap<String, Object>();
@@ -45,11 +43,6 @@ public class MemorySection implements ConfigurationSection {
 	}
 
 	@Override
-	public Set<String> getKeys(boolean deep) {
-		return new LinkedHashSet<String>(getValues(deep).keySet());
-	}
-
-	@Override
 	public Map<String, Object> getValues(boolean deep) {
 		Map<String, Object> result = new LinkedHashMap<String, Object>();
 		ConfigurationSection defaults = getDefaultSection();
@@ -70,14 +63,6 @@ public class MemorySection implements ConfigurationSection {
 	@Override
 	public boolean contains(String path) {
 		return get(path) != null;
-	}
-
-	@Override
-	public boolean isSet(String path) {
-		if (root.options().copyDefaults()) {
-			return contains(path);
-		}
-		return get(path, null) != null;
 	}
 
 	@Override
@@ -194,16 +179,6 @@ public class MemorySection implements ConfigurationSection {
 			}
 		}
 		return result;
-	}
-
-	@Override
-	public ConfigurationSection getConfigurationSection(String path) {
-		Object value = get(path, null);
-		if (value != null) {
-			return value instanceof ConfigurationSection ? (ConfigurationSection) value : null;
-		}
-		value = get(path, getDefault(path));
-		return value instanceof ConfigurationSection ? createSection(path) : null;
 	}
 
 	protected Object getDefault(String path) {

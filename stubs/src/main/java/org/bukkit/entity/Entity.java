@@ -21,8 +21,6 @@ public interface Entity {
 
 	void setVelocity(Vector velocity);
 
-	int getFireTicks();
-
 	void setFireTicks(int ticks);
 
 	UUID getUniqueId();

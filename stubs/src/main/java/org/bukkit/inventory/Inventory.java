@@ -21,6 +21,4 @@ public interface Inventory {
 	HashMap<Integer, ItemStack> addItem(ItemStack... items);
 
 	void clear();
-
-	InventoryHolder getHolder();
 }

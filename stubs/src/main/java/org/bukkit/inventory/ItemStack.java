@@ -40,10 +40,6 @@ public class ItemStack implements Cloneable {
 		this.amount = amount;
 	}
 
-	public short getDurability() {
-		return durability;
-	}
-
 	/** A copy of this stack's meta (a fresh one if none was set); null for AIR. */
 	public ItemMeta getItemMeta() {
 		return meta != null ? meta.clone() : CraftMetaItem.forMaterial(type);

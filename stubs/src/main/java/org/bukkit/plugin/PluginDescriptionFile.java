@@ -61,10 +61,6 @@ public final class PluginDescriptionFile {
 		return main;
 	}
 
-	public String getVersion() {
-		return version;
-	}
-
 	public String getFullName() {
 		return name + " v" + version;
 	}

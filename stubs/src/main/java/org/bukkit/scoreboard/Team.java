@@ -11,6 +11,4 @@ public interface Team {
 	void setPrefix(String prefix);
 
 	void addPlayer(OfflinePlayer player);
-
-	boolean hasPlayer(OfflinePlayer player);
 }

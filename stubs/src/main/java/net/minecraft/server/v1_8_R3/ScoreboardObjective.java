@@ -4,13 +4,11 @@ package net.minecraft.server.v1_8_R3;
 public class ScoreboardObjective {
 	private final Scoreboard scoreboard;
 	private final String name;
-	private final IScoreboardCriteria criteria;
 	private String displayName;
 
 	public ScoreboardObjective(Scoreboard scoreboard, String name, IScoreboardCriteria criteria) {
 		this.scoreboard = scoreboard;
 		this.name = name;
-		this.criteria = criteria;
 		this.displayName = name;
 	}
 
@@ -20,10 +18,6 @@ public class ScoreboardObjective {
 
 	public String getName() {
 		return name;
-	}
-
-	public IScoreboardCriteria getCriteria() {
-		return criteria;
 	}
 
 	public String getDisplayName() {

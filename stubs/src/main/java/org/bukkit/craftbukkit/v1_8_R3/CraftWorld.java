@@ -1,9 +1,7 @@
 // Part of the stand-in for the Spigot 1.8.8 server (not Spigot's code): a world: blocks by position (air where none was set), entities, spawn limits, difficulty.
 package org.bukkit.craftbukkit.v1_8_R3;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -17,7 +15,6 @@ import org.bukkit.craftbukkit.v1_8_R3.entity.CraftEntity;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftFirework;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.EntityType;
-import org.bukkit.entity.Player;
 
 public class CraftWorld implements World {
 	private final CraftServer server;
@@ -76,22 +73,6 @@ public class CraftWorld implements World {
 				: new CraftEntity(server, type, UUID.randomUUID(), at);
 		server.addEntity(entity);
 		return entity;
-	}
-
-	/** The spawned entities in this world, then the online players in it. */
-	public List<Entity> getEntities() {
-		List<Entity> list = new ArrayList<Entity>();
-		for (CraftEntity e : server.getSpawnedEntities()) {
-			if (e.getWorld() == this) {
-				list.add(e);
-			}
-		}
-		for (Player p : server.getOnlinePlayers()) {
-			if (p.getWorld() == this) {
-				list.add(p);
-			}
-		}
-		return list;
 	}
 
 	public int getAnimalSpawnLimit() {

@@ -27,10 +27,6 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 		return slot;
 	}
 
-	public int getRawSlot() {
-		return slot;
-	}
-
 	public ItemStack getCurrentItem() {
 		return current;
 	}

@@ -13,17 +13,13 @@ public class AsyncPlayerChatEvent extends PlayerEvent implements Cancellable {
 	private boolean cancel;
 
 	public AsyncPlayerChatEvent(boolean async, Player who, String message, Set<Player> players) {
-		super(who, async);
+		super(who);
 		this.message = message;
 		this.recipients = players;
 	}
 
 	public String getMessage() {
 		return message;
-	}
-
-	public void setMessage(String message) {
-		this.message = message;
 	}
 
 	/** The line sent is String.format(format, display name, message). */

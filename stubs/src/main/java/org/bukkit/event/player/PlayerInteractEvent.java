@@ -10,14 +10,12 @@ import org.bukkit.inventory.ItemStack;
 public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 	private final Action action;
 	private final ItemStack item;
-	private final Block blockClicked;
 	private boolean cancel;
 
 	public PlayerInteractEvent(Player who, Action action, ItemStack item, Block clickedBlock) {
 		super(who);
 		this.action = action;
 		this.item = item;
-		this.blockClicked = clickedBlock;
 	}
 
 	public Action getAction() {
@@ -26,14 +24,6 @@ public class PlayerInteractEvent extends PlayerEvent implements Cancellable {
 
 	public ItemStack getItem() {
 		return item;
-	}
-
-	public boolean hasItem() {
-		return item != null;
-	}
-
-	public Block getClickedBlock() {
-		return blockClicked;
 	}
 
 	@Override

@@ -10,8 +10,6 @@ public interface FireworkMeta extends ItemMeta {
 
 	List<FireworkEffect> getEffects();
 
-	int getPower();
-
 	void setPower(int power);
 
 	FireworkMeta clone();

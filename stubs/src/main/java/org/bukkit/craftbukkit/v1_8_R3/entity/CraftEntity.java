@@ -16,7 +16,6 @@ public class CraftEntity implements Entity {
 	private final UUID uniqueId;
 	private Location location;
 	private Vector velocity = new Vector(0, 0, 0);
-	private int fireTicks;
 	private int teleports;
 
 	public CraftEntity(CraftServer server, EntityType type, UUID uniqueId, Location location) {
@@ -65,12 +64,7 @@ public class CraftEntity implements Entity {
 		this.velocity = velocity.clone();
 	}
 
-	public int getFireTicks() {
-		return fireTicks;
-	}
-
 	public void setFireTicks(int ticks) {
-		fireTicks = ticks;
 	}
 
 	public UUID getUniqueId() {

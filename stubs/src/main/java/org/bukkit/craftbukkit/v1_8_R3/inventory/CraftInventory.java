@@ -11,13 +11,11 @@ import org.bukkit.inventory.ItemStack;
 
 public class CraftInventory implements Inventory {
 	private static final int MAX_STACK = 64;
-	private final InventoryHolder holder;
 	private final InventoryType type;
 	private final String title;
 	protected final ItemStack[] items;
 
 	public CraftInventory(InventoryHolder holder, InventoryType type, int size, String title) {
-		this.holder = holder;
 		this.type = type;
 		this.title = title == null ? type.getDefaultTitle() : title;
 		this.items = new ItemStack[size];
@@ -37,10 +35,6 @@ public class CraftInventory implements Inventory {
 
 	public InventoryType getType() {
 		return type;
-	}
-
-	public InventoryHolder getHolder() {
-		return holder;
 	}
 
 	/** The stack in the slot itself (changing it changes the inventory), or null. */

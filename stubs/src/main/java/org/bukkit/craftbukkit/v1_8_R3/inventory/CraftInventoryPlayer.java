@@ -8,16 +8,10 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 
 public class CraftInventoryPlayer extends CraftInventory implements PlayerInventory {
-	private final CraftPlayer player;
 	private int held;
 
 	public CraftInventoryPlayer(CraftPlayer player) {
 		super(player, InventoryType.PLAYER, 36, "container.inventory");
-		this.player = player;
-	}
-
-	public CraftPlayer getHolder() {
-		return player;
 	}
 
 	/** The held stack; an AIR stack (never null) when the hand is empty, as in the server. */

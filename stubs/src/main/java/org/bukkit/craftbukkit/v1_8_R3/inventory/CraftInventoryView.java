@@ -19,10 +19,6 @@ public class CraftInventoryView extends InventoryView {
 		return top;
 	}
 
-	public Inventory getBottomInventory() {
-		return player.getInventory();
-	}
-
 	public CraftPlayer getPlayer() {
 		return player;
 	}

@@ -39,11 +39,6 @@ public class CraftMetaFirework extends CraftMetaItem implements FireworkMeta {
 	}
 
 	@Override
-	public int getPower() {
-		return power;
-	}
-
-	@Override
 	public void setPower(int power) {
 		if (power < 0 || power > 128) {
 			throw new IllegalArgumentException("Power must be between 0 and 128, not " + power);

@@ -45,13 +45,6 @@ public class CraftTeam implements Team {
 		entries.add(player.getName());
 	}
 
-	public boolean hasPlayer(OfflinePlayer player) {
-		if (player == null) {
-			throw new IllegalArgumentException("OfflinePlayer cannot be null");
-		}
-		return hasEntry(player.getName());
-	}
-
 	boolean hasEntry(String entry) {
 		return entries.contains(entry);
 	}
