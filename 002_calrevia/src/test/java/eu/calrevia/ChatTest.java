@@ -55,7 +55,6 @@ public class ChatTest extends LobbyTest {
 
 	@Test
 	public void chatclearOwn() {
-		server.grant("Alice", "Lobbysystem.chatclearall");
 		server.grant("Alice", "Lobbysystem.chatclearown");
 		run("Alice /cc me");
 		assertEquals(1000, Collections.frequency(alice.getMessages(), " "));

@@ -44,13 +44,13 @@ public class HideAndSeekTest extends LobbyTest {
 	@Test
 	public void hiderEndsDuringCountdown() throws Exception {
 		setLobby();
-		CraftPlayer a = join("Alice");
-		join("Bob");
+		CraftPlayer a = join("Alice"), b = join("Bob");
 		challenge("Alice", "Bob");
 		run("Bob /annehmen");
 		server.tick(60);
 		run("Bob /beenden");
 		assertGot(a, "Hider Bob hatte doch keine Lust");
+		assertFalse(eu.calrevia.commands.Annehmen.map.containsKey(b));
 		assertTrue(a.getActivePotionEffects().isEmpty());
 		a.getMessages().clear();
 		server.tick(400);
@@ -89,6 +89,9 @@ public class HideAndSeekTest extends LobbyTest {
 		assertGot(a, "Bob hat deine Anfrage abgelehnt");
 		challenge("Carl", "Bob");
 		assertGot(c, "Du hast Bob zu HideAndSeek herrausgefordert");
+		run("Carl /beenden");
+		assertGot(b, "Seeker Carl hatte doch keine Lust");
+		assertFalse(got(c, "internal error"));
 		YamlConfiguration cfg = yml("players.yml");
 		cfg.set("Players." + a.getUniqueId() + ".herrausfordern", false);
 		cfg.save(new File("plugins/LobbySystem", "players.yml"));
@@ -113,6 +116,25 @@ public class HideAndSeekTest extends LobbyTest {
 		server.tick(340);
 		assertFalse(blind(a));
 		assertGot(a, "Es geht los!");
+	}
+
+	@Test
+	public void twoGamesCountApart() throws Exception {
+		setLobby();
+		CraftPlayer a = join("Alice"), c = join("Carl");
+		join("Bob");
+		join("Dave");
+		challenge("Alice", "Bob");
+		challenge("Carl", "Dave");
+		run("Bob /annehmen");
+		server.tick(100);
+		run("Dave /annehmen");
+		server.tick(20);
+		assertGot(c, "Noch 15 Sekunden");
+		server.tick(220);
+		assertGot(a, "Es geht los!");
+		assertFalse(blind(a));
+		assertTrue(blind(c));
 	}
 
 	@Test

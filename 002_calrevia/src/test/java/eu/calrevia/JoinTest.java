@@ -77,6 +77,10 @@ public class JoinTest extends LobbyTest {
 		server.tick(1);
 		assertEquals(5, alice.getMessages().size());
 		assertGot(alice, "----------------------");
+		server.quit("Alice");
+		alice.getMessages().clear();
+		server.tick(2400);
+		assertTrue(alice.getMessages().isEmpty());
 	}
 
 	@Test

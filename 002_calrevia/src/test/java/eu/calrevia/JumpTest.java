@@ -67,6 +67,15 @@ public class JumpTest extends LobbyTest {
 		server.tick(40);
 		assertEquals(12, a.getLocation().getX(), 0);
 		assertGot(a, "verlassen");
+		run("Alice /jump");
+		server.tick(10);
+		run("Alice /jump");
+		run("Alice move 13 65 13");
+		server.tick(70);
+		assertTrue(ChatColor.stripColor(a.getActionBar()).contains("Zeit: 2s"));
+		run("Alice /jump");
+		server.tick(40);
+		assertEquals(12, a.getLocation().getX(), 0);
 	}
 
 	@Test
@@ -91,6 +100,27 @@ public class JumpTest extends LobbyTest {
 		run("Alice move 16.5 65 12.5");
 		assertGot(a, "Ziel");
 		assertGot(a, "Deine Zeit: 2s");
+	}
+
+	@Test
+	public void nextRunCountsFromZero() throws Exception {
+		setLobby();
+		CraftPlayer a = join("Alice");
+		eu.calrevia.main.Main.getPlugin().getConfig().set("Generell.Feuerwerk_beim_JumpnRun", false);
+		run("block 12 65 12 WOOD_PLATE");
+		run("block 16 65 12 GOLD_PLATE");
+		run("Alice move 12.5 65 12.5");
+		server.tick(40);
+		run("Alice move 16.5 65 12.5");
+		assertGot(a, "Deine Zeit: 2s");
+		run("Alice move 12.5 65 12.5");
+		server.tick(20);
+		run("Alice tp world_nether 0 64 0");
+		run("Alice move 1 64 1");
+		run("Alice tp world 10 65 10");
+		run("Alice move 12.5 65 12.5");
+		server.tick(40);
+		assertTrue(ChatColor.stripColor(a.getActionBar()).contains("Zeit: 2s"));
 	}
 
 	@Test

@@ -33,7 +33,7 @@ public class Annehmen implements CommandExecutor, Listener {
 	
 	public static Map<Player, Integer> map1 = new HashMap<>();
 	
-	public static int counter = 15;
+	public static Map<Player, Integer> counter = new HashMap<>();
 	
 	@Override
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
@@ -65,6 +65,7 @@ public class Annehmen implements CommandExecutor, Listener {
 								liste1.add(p1);
 								
 								map.put(p, p1);
+								counter.put(p1, 15);
 								
 								LobbyItem.game.remove(p);
 								LobbyItem.game.remove(p1);
@@ -82,13 +83,13 @@ public class Annehmen implements CommandExecutor, Listener {
 									@Override
 									public void run() {
 										
-										if(counter >= 0){
-											p1.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter + " §7Sekunden!");
-											p.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter + " §7Sekunden!");
-											counter--;
+										if(counter.get(p1) >= 0){
+											p1.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter.get(p1) + " §7Sekunden!");
+											p.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter.get(p1) + " §7Sekunden!");
+											counter.put(p1, counter.get(p1) - 1);
 										}else{
 											Bukkit.getScheduler().cancelTask(map1.get(p1));
-											counter = 15;
+											counter.remove(p1);
 											liste1.remove(p1);
 											p1.removePotionEffect(PotionEffectType.BLINDNESS);
 											p1.removePotionEffect(PotionEffectType.NIGHT_VISION);
@@ -126,7 +127,7 @@ public class Annehmen implements CommandExecutor, Listener {
 			
 			if(LobbyItem.hide.containsValue(p)){
 				
-				counter = 15;
+				counter.remove(p);
 				
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
@@ -136,7 +137,7 @@ public class Annehmen implements CommandExecutor, Listener {
 						LobbyItem.hide.remove(p1, p);
 						Annehmen.map.remove(p1, p);
 						
-						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p));
+						Bukkit.getScheduler().cancelTask(Annehmen.map1.getOrDefault(p, -1));
 						
 						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Seeker " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
 						
@@ -157,7 +158,7 @@ public class Annehmen implements CommandExecutor, Listener {
 				}
 		
 			}else if(LobbyItem.hide.containsKey(p)){
-				counter = 15;
+				counter.remove(LobbyItem.hide.get(p));
 				
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
@@ -200,7 +201,7 @@ public class Annehmen implements CommandExecutor, Listener {
 		
 		Player p1 = LobbyItem.hide.get(p);
 
-		if(LobbyItem.hide.containsKey(p) && counter <= 0){
+		if(LobbyItem.hide.containsKey(p) && counter.getOrDefault(p1, 15) <= 0){
 			
 			File file = new File ("plugins/LobbySystem", "players.yml");
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);

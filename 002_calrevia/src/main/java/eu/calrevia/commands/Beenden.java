@@ -17,14 +17,14 @@ public class Beenden implements CommandExecutor {
 	Player p = (Player) sender;
 	if(args.length == 0){
 	if(LobbyItem.hide.containsValue(p)){
-	Annehmen.counter = 15;
+	Annehmen.counter.remove(p);
 	for(Player all: Bukkit.getOnlinePlayers()){
 	if(LobbyItem.hide.get(all) == p){
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Seeker §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(all, p);
 	Annehmen.map.remove(all, p);
-	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p));
+	Bukkit.getScheduler().cancelTask(Annehmen.map1.getOrDefault(p, -1));
 	Annehmen.liste1.remove(p);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
@@ -38,13 +38,13 @@ public class Beenden implements CommandExecutor {
 	}
 	}else{
 	if(LobbyItem.hide.containsKey(p)){
-	Annehmen.counter = 15;
+	Annehmen.counter.remove(LobbyItem.hide.get(p));
 	for(Player all: Bukkit.getOnlinePlayers()){
 	if(LobbyItem.hide.get(p) == all){
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Hider §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(p, all);
-	Annehmen.map.remove(all, p);
+	Annehmen.map.remove(p, all);
 	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
 	Annehmen.liste1.remove(all);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);

@@ -12,7 +12,7 @@ public class ChatClear implements CommandExecutor {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 	if(sender instanceof Player){
 	Player p = (Player) sender;
-	if(p.hasPermission("Lobbysystem.chatclearall")){
+	if(p.hasPermission("Lobbysystem.chatclearall") || args.length == 1){
 	if(args.length == 0){
 	for(int i = 0; i < 1000; i++){
 	for(Player all: Bukkit.getOnlinePlayers()){

@@ -55,7 +55,8 @@ public class Jump_COMMAND implements CommandExecutor
 							{
 								public void run()
 								{
-									leavePoint.put(p, p.getLocation());
+									if (liste.contains(p)) return;
+									leavePoint.put(p, map1.get(p));
 									map1.put(p, loc);
 									p.teleport(loc);
 									liste.add(p);

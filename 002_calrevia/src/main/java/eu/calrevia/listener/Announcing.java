@@ -2,21 +2,28 @@ package eu.calrevia.listener;
 
 import eu.calrevia.main.Main;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.configuration.file.FileConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerQuitEvent;
 
 public class Announcing implements Listener {
 	
 	public static int seconds = 20; 
 	
+	public static Map<Player, Integer> tasks = new HashMap<>();
+	
 	public static void messages(Player p) {
 		
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		
-		Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+		tasks.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 			public void run() {
 				if(p!=null) {
 				int zahl = (int) ((Math.random()*5)+1);
@@ -33,7 +40,14 @@ public class Announcing implements Listener {
 				}
 				}
 			}
-		}, seconds*cfg.getInt("Messages.Duration"), seconds*cfg.getInt("Messages.Duration"));
+		}, seconds*cfg.getInt("Messages.Duration"), seconds*cfg.getInt("Messages.Duration")));
+	}
+	
+	@EventHandler
+	public void onQuit(PlayerQuitEvent e) {
+		if(tasks.containsKey(e.getPlayer())) {
+			Bukkit.getScheduler().cancelTask(tasks.remove(e.getPlayer()));
+		}
 	}
 	
 	public static String getMessage1() {

@@ -58,7 +58,7 @@ public class Jump implements Listener{
 						p.setFlying(false);
 						p.setVelocity(p.getLocation().getDirection().multiply(2).add(new Vector(0.0, 1.5, 0.0)));
 						if (cfg.getBoolean("Generell.DoublejumpParticles")) {
-							Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
 
 								int i = 0;
 
@@ -107,7 +107,7 @@ public class Jump implements Listener{
 									}
 
 							}
-						}, 2L, 2L);
+						}, 2L);
 					}
 
 				}}

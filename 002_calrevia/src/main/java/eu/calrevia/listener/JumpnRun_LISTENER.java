@@ -86,6 +86,7 @@ public class JumpnRun_LISTENER implements Listener {
 				Jump_COMMAND.liste.remove(p);
 				Jump_COMMAND.map.remove(p);
 				Jump_COMMAND.map1.remove(p);
+				Bukkit.getScheduler().cancelTask(map1.get(p));
 			}
 
 			if (p.getLocation().getY() <= cfg.getDouble("Jumpnrun.Height")) {
@@ -122,9 +123,9 @@ public class JumpnRun_LISTENER implements Listener {
 										.build());
 								meta.setPower(0);
 								fw.setFireworkMeta(meta);
-								JoinEvent.items(p);
-								Bukkit.getScheduler().cancelTask(map1.get(p));
 							}
+							JoinEvent.items(p);
+							Bukkit.getScheduler().cancelTask(map1.get(p));
 
 							p.sendMessage(SetJoin.PREFIX() + "§7Du hast das §eZiel §7erreicht!");
 							p.sendMessage(SetJoin.PREFIX() + "§7Deine Zeit: §e" + map.get(p) + "§6s");

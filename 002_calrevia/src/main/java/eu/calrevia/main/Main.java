@@ -30,6 +30,7 @@ import eu.calrevia.commands.Supportkick;
 import eu.calrevia.commands.Unban;
 import eu.calrevia.commands.Vanish;
 import eu.calrevia.commands.Weiter;
+import eu.calrevia.listener.Announcing;
 import eu.calrevia.listener.AntiVoid;
 import eu.calrevia.listener.Chat;
 import eu.calrevia.listener.GenerellClass;
@@ -130,6 +131,7 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new Settings(), this);
 		pm.registerEvents(new JumpnRun_LISTENER(), this);
 		pm.registerEvents(new Annehmen(), this);
+		pm.registerEvents(new Announcing(), this);
 		
 		File file1 = new File("plugins/LobbySystem", "permissions.yml");
 		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(file1);
