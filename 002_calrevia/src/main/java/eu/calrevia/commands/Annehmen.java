@@ -132,16 +132,12 @@ public class Annehmen implements CommandExecutor, Listener {
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
 					if(LobbyItem.hide.get(all) == p){
-						Player p1 = all;
-						
-						LobbyItem.hide.remove(p1, p);
-						Annehmen.map.remove(p1, p);
+						LobbyItem.hide.remove(all, p);
+						Annehmen.map.remove(all, p);
 						
 						Bukkit.getScheduler().cancelTask(Annehmen.map1.getOrDefault(p, -1));
 						
 						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Seeker " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
-						
-						LobbyItem.hide.remove(all, p);
 						
 						all.removePotionEffect(PotionEffectType.BLINDNESS);
 						p.removePotionEffect(PotionEffectType.BLINDNESS);
@@ -163,28 +159,24 @@ public class Annehmen implements CommandExecutor, Listener {
 				for(Player all : Bukkit.getOnlinePlayers()){
 					
 					if(LobbyItem.hide.get(p) == all){
-						Player p1 = all;
-						
-						LobbyItem.hide.remove(p, p1);
-						Annehmen.map.remove(p, p1);
-						
-						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(p1));
-						liste1.remove(p1);
-						
-						p1.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
-						
 						LobbyItem.hide.remove(p, all);
+						Annehmen.map.remove(p, all);
 						
-						p1.removePotionEffect(PotionEffectType.BLINDNESS);
+						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
+						liste1.remove(all);
+						
+						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
+						
+						all.removePotionEffect(PotionEffectType.BLINDNESS);
 						p.removePotionEffect(PotionEffectType.BLINDNESS);
 						
-						p1.removePotionEffect(PotionEffectType.NIGHT_VISION);
+						all.removePotionEffect(PotionEffectType.NIGHT_VISION);
 						p.removePotionEffect(PotionEffectType.NIGHT_VISION);
 						
-						p1.removePotionEffect(PotionEffectType.SLOW);
+						all.removePotionEffect(PotionEffectType.SLOW);
 						p.removePotionEffect(PotionEffectType.SLOW);
 						
-						p1.removePotionEffect(PotionEffectType.JUMP);
+						all.removePotionEffect(PotionEffectType.JUMP);
 						p.removePotionEffect(PotionEffectType.JUMP);
 					}
 				}

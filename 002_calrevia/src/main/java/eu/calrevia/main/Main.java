@@ -279,16 +279,16 @@ public class Main extends JavaPlugin {
 		sb.registerNewTeam("9Gruppe");
 		sb.registerNewTeam("10Gruppe");
 		
-		sb.getTeam("1Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe10.Prefix")).replace('&', '§'));
-		sb.getTeam("2Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe9.Prefix")).replace('&', '§'));
-		sb.getTeam("3Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe8.Prefix")).replace('&', '§'));
-		sb.getTeam("4Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe7.Prefix")).replace('&', '§'));
-		sb.getTeam("5Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe6.Prefix")).replace('&', '§'));
-		sb.getTeam("6Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe5.Prefix")).replace('&', '§'));
-		sb.getTeam("7Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe4.Prefix")).replace('&', '§'));
-		sb.getTeam("8Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe3.Prefix")).replace('&', '§'));
-		sb.getTeam("9Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe2.Prefix")).replace('&', '§'));
-		sb.getTeam("10Gruppe").setPrefix(((String) permissions.getString("Groups.Gruppe1.Prefix")).replace('&', '§'));
+		sb.getTeam("1Gruppe").setPrefix(permissions.getString("Groups.Gruppe10.Prefix").replace('&', '§'));
+		sb.getTeam("2Gruppe").setPrefix(permissions.getString("Groups.Gruppe9.Prefix").replace('&', '§'));
+		sb.getTeam("3Gruppe").setPrefix(permissions.getString("Groups.Gruppe8.Prefix").replace('&', '§'));
+		sb.getTeam("4Gruppe").setPrefix(permissions.getString("Groups.Gruppe7.Prefix").replace('&', '§'));
+		sb.getTeam("5Gruppe").setPrefix(permissions.getString("Groups.Gruppe6.Prefix").replace('&', '§'));
+		sb.getTeam("6Gruppe").setPrefix(permissions.getString("Groups.Gruppe5.Prefix").replace('&', '§'));
+		sb.getTeam("7Gruppe").setPrefix(permissions.getString("Groups.Gruppe4.Prefix").replace('&', '§'));
+		sb.getTeam("8Gruppe").setPrefix(permissions.getString("Groups.Gruppe3.Prefix").replace('&', '§'));
+		sb.getTeam("9Gruppe").setPrefix(permissions.getString("Groups.Gruppe2.Prefix").replace('&', '§'));
+		sb.getTeam("10Gruppe").setPrefix(permissions.getString("Groups.Gruppe1.Prefix").replace('&', '§'));
 		
 	}
 }
