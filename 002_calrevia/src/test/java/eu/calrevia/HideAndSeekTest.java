@@ -50,7 +50,7 @@ public class HideAndSeekTest extends LobbyTest {
 		server.tick(60);
 		run("Bob /beenden");
 		assertGot(a, "Hider Bob hatte doch keine Lust");
-		assertFalse(eu.calrevia.commands.Annehmen.map.containsKey(b));
+		assertFalse(eu.calrevia.commands.Annehmen.games.containsKey(b));
 		assertTrue(a.getActivePotionEffects().isEmpty());
 		a.getMessages().clear();
 		server.tick(400);

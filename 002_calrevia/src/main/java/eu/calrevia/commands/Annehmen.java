@@ -27,11 +27,11 @@ import org.bukkit.potion.PotionEffectType;
 
 public class Annehmen implements CommandExecutor, Listener {
 
-	public static List<Player> liste1 = new ArrayList<>();
+	public static List<Player> blinded = new ArrayList<>();
 	
-	public static Map<Player, Player> map = new HashMap<>();
+	public static Map<Player, Player> games = new HashMap<>();
 	
-	public static Map<Player, Integer> map1 = new HashMap<>();
+	public static Map<Player, Integer> tasks = new HashMap<>();
 	
 	public static Map<Player, Integer> counter = new HashMap<>();
 	
@@ -62,9 +62,9 @@ public class Annehmen implements CommandExecutor, Listener {
 								p1.sendMessage(SetJoin.PREFIX() + "§7Du bist nun der §cSeeker§7!");
 								p.sendMessage(SetJoin.PREFIX() + "§7Es geht los! §a" + p1.getName() + " §7ist nun der Seeker! Versteck dich!");
 								
-								liste1.add(p1);
+								blinded.add(p1);
 								
-								map.put(p, p1);
+								games.put(p, p1);
 								counter.put(p1, 15);
 								
 								LobbyItem.game.remove(p);
@@ -78,7 +78,7 @@ public class Annehmen implements CommandExecutor, Listener {
 								
 								p1.addPotionEffect(new PotionEffect(PotionEffectType.JUMP, 10000000, 200));
 								
-								map1.put(p1, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+								tasks.put(p1, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 									
 									@Override
 									public void run() {
@@ -88,9 +88,9 @@ public class Annehmen implements CommandExecutor, Listener {
 											p.sendMessage(SetJoin.PREFIX() + "§7Noch §a" + counter.get(p1) + " §7Sekunden!");
 											counter.put(p1, counter.get(p1) - 1);
 										}else{
-											Bukkit.getScheduler().cancelTask(map1.get(p1));
+											Bukkit.getScheduler().cancelTask(tasks.get(p1));
 											counter.remove(p1);
-											liste1.remove(p1);
+											blinded.remove(p1);
 											p1.removePotionEffect(PotionEffectType.BLINDNESS);
 											p1.removePotionEffect(PotionEffectType.NIGHT_VISION);
 											p1.removePotionEffect(PotionEffectType.SLOW);
@@ -133,9 +133,9 @@ public class Annehmen implements CommandExecutor, Listener {
 					
 					if(LobbyItem.hide.get(all) == p){
 						LobbyItem.hide.remove(all, p);
-						Annehmen.map.remove(all, p);
+						Annehmen.games.remove(all, p);
 						
-						Bukkit.getScheduler().cancelTask(Annehmen.map1.getOrDefault(p, -1));
+						Bukkit.getScheduler().cancelTask(Annehmen.tasks.getOrDefault(p, -1));
 						
 						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Seeker " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
 						
@@ -160,10 +160,10 @@ public class Annehmen implements CommandExecutor, Listener {
 					
 					if(LobbyItem.hide.get(p) == all){
 						LobbyItem.hide.remove(p, all);
-						Annehmen.map.remove(p, all);
+						Annehmen.games.remove(p, all);
 						
-						Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
-						liste1.remove(all);
+						Bukkit.getScheduler().cancelTask(Annehmen.tasks.get(all));
+						blinded.remove(all);
 						
 						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
 						

@@ -23,9 +23,9 @@ public class Beenden implements CommandExecutor {
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Seeker §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(all, p);
-	Annehmen.map.remove(all, p);
-	Bukkit.getScheduler().cancelTask(Annehmen.map1.getOrDefault(p, -1));
-	Annehmen.liste1.remove(p);
+	Annehmen.games.remove(all, p);
+	Bukkit.getScheduler().cancelTask(Annehmen.tasks.getOrDefault(p, -1));
+	Annehmen.blinded.remove(p);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.NIGHT_VISION);
@@ -44,9 +44,9 @@ public class Beenden implements CommandExecutor {
 	all.sendMessage(SetJoin.PREFIX() + "§7Der Hider §a" + p.getName() + " §7hatte doch keine Lust mehr!");
 	p.sendMessage(SetJoin.PREFIX() + "§7Du hast §eHideAndSeek §7erfolgreich verlassen!");
 	LobbyItem.hide.remove(p, all);
-	Annehmen.map.remove(p, all);
-	Bukkit.getScheduler().cancelTask(Annehmen.map1.get(all));
-	Annehmen.liste1.remove(all);
+	Annehmen.games.remove(p, all);
+	Bukkit.getScheduler().cancelTask(Annehmen.tasks.get(all));
+	Annehmen.blinded.remove(all);
 	all.removePotionEffect(PotionEffectType.BLINDNESS);
 	p.removePotionEffect(PotionEffectType.BLINDNESS);
 	all.removePotionEffect(PotionEffectType.NIGHT_VISION);

@@ -22,8 +22,8 @@ import org.bukkit.entity.Player;
 
 public class Jump_COMMAND implements CommandExecutor
 {
-	public static List<Player> liste = new ArrayList<>();
-	public static Map<Player, Location> map = new HashMap<>();
+	public static List<Player> players = new ArrayList<>();
+	public static Map<Player, Location> checkpoint = new HashMap<>();
 	public static Map<Player, Location> map1 = new HashMap<>();
 	public static Map<Player, Location> leavePoint = new HashMap<>();
 	public boolean onCommand(CommandSender sender, Command command, String label, String[] args)
@@ -39,7 +39,7 @@ public class Jump_COMMAND implements CommandExecutor
 				{
 					if (p.getWorld() == Bukkit.getWorld(cfg.getString("Lobby.World")))
 					{
-						if (!liste.contains(p))
+						if (!players.contains(p))
 						{
 							map1.put(p, p.getLocation());
 							p.playSound(p.getLocation(), Sound.NOTE_PLING, 1, 1);
@@ -55,22 +55,22 @@ public class Jump_COMMAND implements CommandExecutor
 							{
 								public void run()
 								{
-									if (liste.contains(p)) return;
+									if (players.contains(p)) return;
 									leavePoint.put(p, map1.get(p));
 									map1.put(p, loc);
 									p.teleport(loc);
-									liste.add(p);
-									map.put(p, p.getLocation());
-									JumpnRun_LISTENER.map.put(p, 0);
-									JumpnRun_LISTENER.map1.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable()
+									players.add(p);
+									checkpoint.put(p, p.getLocation());
+									JumpnRun_LISTENER.time.put(p, 0);
+									JumpnRun_LISTENER.timer.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable()
 									{
 										public void run()
 										{
-											if (liste.contains(p))
+											if (players.contains(p))
 											{
-												Integer i = JumpnRun_LISTENER.map.get(p);
+												Integer i = JumpnRun_LISTENER.time.get(p);
 												i = i + 1;
-												JumpnRun_LISTENER.map.put(p, i);
+												JumpnRun_LISTENER.time.put(p, i);
 												TitleAPI.sendeActionBar(p, "§7× §r§8Deine Zeit: §a§l" + i + "§2s §r§7×");
 											}
 										}
@@ -83,7 +83,7 @@ public class Jump_COMMAND implements CommandExecutor
 						else
 						{
 							p.playSound(p.getLocation(), Sound.NOTE_BASS, 1, 1);
-							JumpnRun_LISTENER.map.remove(p);
+							JumpnRun_LISTENER.time.remove(p);
 							p.setVelocity(p.getVelocity().setY(3.0));
 							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable()
 							{
@@ -91,10 +91,10 @@ public class Jump_COMMAND implements CommandExecutor
 								{
 									p.teleport(leavePoint.get(p));
 									p.sendMessage(SetJoin.PREFIX() + "§7Du hast das §aJump'nRun §7verlassen!");
-									liste.remove(p);
-									map.remove(p);
+									players.remove(p);
+									checkpoint.remove(p);
 									map1.remove(p);
-									Bukkit.getScheduler().cancelTask(JumpnRun_LISTENER.map1.get(p));
+									Bukkit.getScheduler().cancelTask(JumpnRun_LISTENER.timer.get(p));
 								}
 							}, 40L);
 						}

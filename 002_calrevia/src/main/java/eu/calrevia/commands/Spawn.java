@@ -23,7 +23,7 @@ public class Spawn implements CommandExecutor {
 		if (sender instanceof Player) {
 			final Player p = (Player) sender;
 			if (args.length == 0) {
-				if(!(Jump_COMMAND.liste.contains(p))){	
+				if(!(Jump_COMMAND.players.contains(p))){	
 				p.setVelocity(p.getVelocity().setY(3.0D));	
 			Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
 				public void run() {

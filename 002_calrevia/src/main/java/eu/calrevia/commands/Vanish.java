@@ -10,7 +10,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 
 public class Vanish implements CommandExecutor {
-	public static List<Player> liste = new ArrayList<Player>();
+	public static List<Player> vanished = new ArrayList<Player>();
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label,
 			String[] args) {
@@ -18,8 +18,8 @@ public class Vanish implements CommandExecutor {
 			Player p = (Player) sender;
 			if (p.hasPermission("Lobbysystem.Vanish")) {
 				if (args.length == 0) {
-					if(!(liste.contains(p))){
-						liste.add(p);
+					if(!(vanished.contains(p))){
+						vanished.add(p);
 						for(Player all : Bukkit.getOnlinePlayers()){
 							all.hidePlayer(p);
 							all.sendMessage("§e" + p.getName() + " §eleft the game.");
@@ -27,7 +27,7 @@ public class Vanish implements CommandExecutor {
 						p.sendMessage(SetJoin.PREFIX() + "§7Du bist nun im §aVanish§7!");
 						
 					}else{
-						liste.remove(p);
+						vanished.remove(p);
 						for(Player all : Bukkit.getOnlinePlayers()){
 						all.showPlayer(p);
 						all.sendMessage("§e" + p.getName() + " §ejoined the game.");
@@ -37,8 +37,8 @@ public class Vanish implements CommandExecutor {
 				}else if (args.length == 1){
 					Player target = Bukkit.getPlayer(args[0]);
 					if(target != null){
-						if(!(liste.contains(target))){
-							liste.add(target);
+						if(!(vanished.contains(target))){
+							vanished.add(target);
 							for(Player all : Bukkit.getOnlinePlayers()){
 								all.hidePlayer(target);
 								all.sendMessage("§e" + target.getName() + " §eleft the game.");
@@ -46,7 +46,7 @@ public class Vanish implements CommandExecutor {
 							p.sendMessage(SetJoin.PREFIX() + "§a" + target.getName() + " §7ist nun im §aVanish§7!");
 							
 						}else{
-							liste.remove(target);
+							vanished.remove(target);
 							for(Player all : Bukkit.getOnlinePlayers()){
 								all.showPlayer(target);
 								all.sendMessage("§e" + target.getName() + " §ejoined the game.");

@@ -15,7 +15,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class Announcing implements Listener {
 	
-	public static int seconds = 20; 
+	public static int ticksPerSecond = 20; 
 	
 	public static Map<Player, Integer> tasks = new HashMap<>();
 	
@@ -40,7 +40,7 @@ public class Announcing implements Listener {
 				}
 				}
 			}
-		}, seconds*cfg.getInt("Messages.Duration"), seconds*cfg.getInt("Messages.Duration")));
+		}, ticksPerSecond*cfg.getInt("Messages.Duration"), ticksPerSecond*cfg.getInt("Messages.Duration")));
 	}
 	
 	@EventHandler

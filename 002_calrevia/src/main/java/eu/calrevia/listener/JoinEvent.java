@@ -37,7 +37,7 @@ import org.bukkit.inventory.meta.ItemMeta;
 import org.bukkit.inventory.meta.SkullMeta;
 
 public class JoinEvent implements Listener {
-	public static List<Player> liste = new ArrayList<Player>();
+	public static List<Player> joined = new ArrayList<Player>();
 	public static List<Player> weiter  = new ArrayList<Player>();
 
 	@EventHandler
@@ -49,13 +49,13 @@ public class JoinEvent implements Listener {
 		File permissionsFile =new File("plugins/LobbySystem", "permissions.yml");
 		YamlConfiguration permissionsCfg=YamlConfiguration.loadConfiguration(permissionsFile);
 		
-		liste.add(p);
+		joined.add(p);
 		Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
 			
 			@Override
 			public void run() {
 				
-				liste.remove(p);
+				joined.remove(p);
 			}
 		}, 100);
 		for(Player all : Bukkit.getOnlinePlayers()) {
@@ -365,7 +365,7 @@ public class JoinEvent implements Listener {
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
 		Player p = e.getPlayer();
-		if(liste.contains(p)) {
+		if(joined.contains(p)) {
 			p.getWorld().playEffect(p.getLocation().add(1, 0, 0), Effect.COLOURED_DUST, 2);
 			p.getWorld().playEffect(p.getLocation().add(0, 0, 1), Effect.COLOURED_DUST, 2);
 			p.getWorld().playEffect(p.getLocation().add(0, 1, 0), Effect.COLOURED_DUST, 2);

@@ -45,7 +45,7 @@ public class Jump implements Listener{
 				if (p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
 					if (cfg2.getBoolean("Players." + p.getUniqueId().toString() + ".jumpboost")) {
 										
-						if(LobbyItem.hide.containsKey(p) | Annehmen.liste1.contains(p) | LobbyItem.hide.containsValue(p)| Jump_COMMAND.liste.contains(p)){
+						if(LobbyItem.hide.containsKey(p) | Annehmen.blinded.contains(p) | LobbyItem.hide.containsValue(p)| Jump_COMMAND.players.contains(p)){
 							e.setCancelled(true);
 							p.setAllowFlight(false);
 							p.setFlying(false);

@@ -28,8 +28,8 @@ import org.bukkit.inventory.meta.FireworkMeta;
 @SuppressWarnings("all")
 public class JumpnRun_LISTENER implements Listener {
 
-	public static Map<Player, Integer> map = new HashMap<>();
-	public static Map<Player, Integer> map1 = new HashMap<>();
+	public static Map<Player, Integer> time = new HashMap<>();
+	public static Map<Player, Integer> timer = new HashMap<>();
 
 	@EventHandler
 	public void onMove(PlayerMoveEvent e) {
@@ -43,7 +43,7 @@ public class JumpnRun_LISTENER implements Listener {
 
 		if (p.getLocation().getBlock().getType() == Material.WOOD_PLATE) {
 			if (p.getWorld() == Bukkit.getWorld(cfg.getString("Lobby.World"))) {
-				if (!Jump_COMMAND.liste.contains(p)) {
+				if (!Jump_COMMAND.players.contains(p)) {
 					p.playSound(p.getLocation(), Sound.NOTE_PLING, 1.0F, 1.0F);
 
 					double x = cfg.getDouble("Lobby.X");
@@ -55,18 +55,18 @@ public class JumpnRun_LISTENER implements Listener {
 
 					Location loc = new Location(Bukkit.getWorld(cfg.getString("Lobby.World")), x, y, z, Yaw, Pitch);
 
-					Jump_COMMAND.liste.add(p);
-					Jump_COMMAND.map.put(p, p.getLocation());
+					Jump_COMMAND.players.add(p);
+					Jump_COMMAND.checkpoint.put(p, p.getLocation());
 					Jump_COMMAND.map1.put(p, loc);
 					Jump_COMMAND.leavePoint.put(p, loc);
 
-					map.put(p, 0);
-					map1.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
+					time.put(p, 0);
+					timer.put(p, Bukkit.getScheduler().scheduleSyncRepeatingTask(Main.getPlugin(), new Runnable() {
 						public void run() {
-							if (Jump_COMMAND.liste.contains(p)) {
-								Integer i = JumpnRun_LISTENER.map.get(p);
+							if (Jump_COMMAND.players.contains(p)) {
+								Integer i = JumpnRun_LISTENER.time.get(p);
 								i = i + 1;
-								JumpnRun_LISTENER.map.put(p, i);
+								JumpnRun_LISTENER.time.put(p, i);
 								TitleAPI.sendeActionBar(p, "§7× §r§8Deine Zeit: §a§l" + i + "§2s §r§7×");
 							}
 						}
@@ -80,36 +80,36 @@ public class JumpnRun_LISTENER implements Listener {
 
 		}
 
-		if (Jump_COMMAND.liste.contains(p)) {
+		if (Jump_COMMAND.players.contains(p)) {
 
 			if (p.getWorld() != Bukkit.getWorld(cfg.getString("Lobby.World"))) {
-				Jump_COMMAND.liste.remove(p);
-				Jump_COMMAND.map.remove(p);
+				Jump_COMMAND.players.remove(p);
+				Jump_COMMAND.checkpoint.remove(p);
 				Jump_COMMAND.map1.remove(p);
-				Bukkit.getScheduler().cancelTask(map1.get(p));
+				Bukkit.getScheduler().cancelTask(timer.get(p));
 			}
 
 			if (p.getLocation().getY() <= cfg.getDouble("Jumpnrun.Height")) {
 				if (p.getWorld() == Bukkit.getWorld(cfg.getString("Lobby.World"))) {
-					Location loc = Jump_COMMAND.map.get(p);
+					Location loc = Jump_COMMAND.checkpoint.get(p);
 					p.teleport(loc);
 				}
 			}
 
 			if (p.getLocation().getBlock().getType() == Material.STONE_PLATE) {
 
-				Location loc = Jump_COMMAND.map.get(p);
+				Location loc = Jump_COMMAND.checkpoint.get(p);
 				if (loc.getBlockX() != p.getLocation().getBlockX()) {
 					if (p.getWorld() == Bukkit.getWorld(cfg.getString("Lobby.World"))) {
 						p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
-						Jump_COMMAND.map.put(p, p.getLocation());
+						Jump_COMMAND.checkpoint.put(p, p.getLocation());
 						p.sendMessage(SetJoin.PREFIX() + "§7Du hast einen §eCheckpoint §7erreicht!");
 					}
 				}
 			} else {
 				if (p.getLocation().getBlock().getType() == Material.GOLD_PLATE) {
 					if (p.getWorld() == Bukkit.getWorld(cfg.getString("Lobby.World"))) {
-						Location loc = Jump_COMMAND.map.get(p);
+						Location loc = Jump_COMMAND.checkpoint.get(p);
 						if (loc.getBlockX() != p.getLocation().getBlockX()) {
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 							Jump_COMMAND.leavePoint.remove(p);
@@ -125,13 +125,13 @@ public class JumpnRun_LISTENER implements Listener {
 								fw.setFireworkMeta(meta);
 							}
 							JoinEvent.items(p);
-							Bukkit.getScheduler().cancelTask(map1.get(p));
+							Bukkit.getScheduler().cancelTask(timer.get(p));
 
 							p.sendMessage(SetJoin.PREFIX() + "§7Du hast das §eZiel §7erreicht!");
-							p.sendMessage(SetJoin.PREFIX() + "§7Deine Zeit: §e" + map.get(p) + "§6s");
-							map.remove(p);
-							Jump_COMMAND.liste.remove(p);
-							Jump_COMMAND.map.remove(p);
+							p.sendMessage(SetJoin.PREFIX() + "§7Deine Zeit: §e" + time.get(p) + "§6s");
+							time.remove(p);
+							Jump_COMMAND.players.remove(p);
+							Jump_COMMAND.checkpoint.remove(p);
 						}
 					}
 				}
