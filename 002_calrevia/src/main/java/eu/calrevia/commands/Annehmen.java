@@ -215,11 +215,11 @@ public class Annehmen implements CommandExecutor, Listener {
 		
 		Player p = e.getPlayer();  
 		
-		File file4 = new File ("plugins/LobbySystem", "permissions.yml");
-		YamlConfiguration cfg4 = YamlConfiguration.loadConfiguration(file4);
+		File permissionsFile = new File ("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(permissionsFile);
 	
-		File file3 = new File ("plugins/LobbySystem", "locations.yml");
-		YamlConfiguration cfg3 = YamlConfiguration.loadConfiguration(file3);
+		File locationsFile = new File ("plugins/LobbySystem", "locations.yml");
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(locationsFile);
 		
 		final FileConfiguration cfg = Main.getPlugin().getConfig();
 		
@@ -234,7 +234,7 @@ public class Annehmen implements CommandExecutor, Listener {
 					
 					for(Player all : Bukkit.getOnlinePlayers()){
 					
-						if(p.getWorld() == Bukkit.getWorld(cfg3.getString("Lobby.World"))){
+						if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))){
 							
 							Scoreboards.sendeScoreboard(all, null);
 			
@@ -253,70 +253,70 @@ public class Annehmen implements CommandExecutor, Listener {
 					
 					for(Player all : Bukkit.getOnlinePlayers()){
 					
-					if(cfg4.getStringList("Groups.Gruppe2.players").contains(all.getUniqueId().toString())){
+					if(permissions.getStringList("Groups.Gruppe2.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe2.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe2.Prefix").replace('&', '§');
 						
 						Scoreboards.sendeScoreboard(all, Prefix);
 					
-					}else if(cfg4.getStringList("Groups.Gruppe3.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe3.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe3.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe3.Prefix").replace('&', '§');
 						
 				
 						Scoreboards.sendeScoreboard(all, Prefix);
 						
-					}else if(cfg4.getStringList("Groups.Gruppe4.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe4.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe4.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe4.Prefix").replace('&', '§');
 						
 					
 						Scoreboards.sendeScoreboard(all, Prefix);
-					}else if(cfg4.getStringList("Groups.Gruppe5.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe5.players").contains(all.getUniqueId().toString())){
 					
-						String Prefix = cfg4.getString("Groups.Gruppe5.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe5.Prefix").replace('&', '§');
 						
 				
 						Scoreboards.sendeScoreboard(all, Prefix);
-					}else if(cfg4.getStringList("Groups.Gruppe6.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe6.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe6.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe6.Prefix").replace('&', '§');
 						
 				
 						Scoreboards.sendeScoreboard(all, Prefix);
 						
-					}else if(cfg4.getStringList("Groups.Gruppe7.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe7.players").contains(all.getUniqueId().toString())){
 
-						String Prefix = cfg4.getString("Groups.Gruppe7.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe7.Prefix").replace('&', '§');
 						
 					
 
 						Scoreboards.sendeScoreboard(all, Prefix);
-					}else if(cfg4.getStringList("Groups.Gruppe8.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe8.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe8.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe8.Prefix").replace('&', '§');
 
 						
 	
 						Scoreboards.sendeScoreboard(all, Prefix);
-					}else if(cfg4.getStringList("Groups.Gruppe9.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe9.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe9.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe9.Prefix").replace('&', '§');
 						
 
 	
 						Scoreboards.sendeScoreboard(all, Prefix);
 						
-					}else if(cfg4.getStringList("Groups.Gruppe10.players").contains(all.getUniqueId().toString())){
+					}else if(permissions.getStringList("Groups.Gruppe10.players").contains(all.getUniqueId().toString())){
 						
-						String Prefix = cfg4.getString("Groups.Gruppe10.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe10.Prefix").replace('&', '§');
 
 		
 						Scoreboards.sendeScoreboard(all, Prefix);
 
 					}else{
 						
-						String Prefix = cfg4.getString("Groups.Gruppe1.Prefix").replace('&', '§');
+						String Prefix = permissions.getString("Groups.Gruppe1.Prefix").replace('&', '§');
 
 		
 						Scoreboards.sendeScoreboard(all, Prefix);
@@ -333,28 +333,28 @@ public class Annehmen implements CommandExecutor, Listener {
 		
 		Player p = e.getPlayer();  
 		
-		File file4 = new File ("plugins/LobbySystem", "permissions.yml");
-		YamlConfiguration cfg4 = YamlConfiguration.loadConfiguration(file4);
+		File permissionsFile = new File ("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(permissionsFile);
 		
 		String team = "";
 		
-		if(cfg4.getStringList("Groups.Gruppe10.players").contains(p.getUniqueId().toString())){
+		if(permissions.getStringList("Groups.Gruppe10.players").contains(p.getUniqueId().toString())){
 			team = "1Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe9.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe9.players").contains(p.getUniqueId().toString())){
 			team = "2Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe8.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe8.players").contains(p.getUniqueId().toString())){
 			team = "3Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe7.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe7.players").contains(p.getUniqueId().toString())){
 			team = "4Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe6.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe6.players").contains(p.getUniqueId().toString())){
 			team = "5Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe5.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe5.players").contains(p.getUniqueId().toString())){
 			team = "6Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe4.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe4.players").contains(p.getUniqueId().toString())){
 			team = "7Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe3.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe3.players").contains(p.getUniqueId().toString())){
 			team = "8Gruppe";
-		}else if(cfg4.getStringList("Groups.Gruppe2.players").contains(p.getUniqueId().toString())){
+		}else if(permissions.getStringList("Groups.Gruppe2.players").contains(p.getUniqueId().toString())){
 			team = "9Gruppe";
 		}else{
 			team = "10Gruppe";

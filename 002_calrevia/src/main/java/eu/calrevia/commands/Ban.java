@@ -97,15 +97,15 @@ public class Ban implements CommandExecutor, Listener {
 		
 		if(Bukkit.getOfflinePlayer(e.getName()).isBanned()){
 			
-			String reasonn = cfg.getString("Players." + e.getName() + ".reason");
+			String reason = cfg.getString("Players." + e.getName() + ".reason");
 			
-			if(reasonn.contains("&")){
-				reasonn = ChatColor.translateAlternateColorCodes('&', reasonn);
+			if(reason.contains("&")){
+				reason = ChatColor.translateAlternateColorCodes('&', reason);
 			}else{
-				reasonn = "§6" + reasonn;
+				reason = "§6" + reason;
 			}
 
-			e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, "§7✘ §eSystem §7✘ \n§7--------------------------------------\n§cDu wurdest §6PERMANENT §cgebannt!\n§7von: §6" + cfg.getString("Players." + e.getName() + ".von") + "\n" + "§7Reason: " + reasonn  + "\n" + "§7--------------------------------------");
+			e.disallow(AsyncPlayerPreLoginEvent.Result.KICK_OTHER, "§7✘ §eSystem §7✘ \n§7--------------------------------------\n§cDu wurdest §6PERMANENT §cgebannt!\n§7von: §6" + cfg.getString("Players." + e.getName() + ".von") + "\n" + "§7Reason: " + reason  + "\n" + "§7--------------------------------------");
 			
 		}
 		

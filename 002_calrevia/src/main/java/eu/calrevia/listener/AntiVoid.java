@@ -24,18 +24,18 @@ public class AntiVoid implements Listener {
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		
 		File file = new File("plugins/LobbySystem","locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
 		
-		if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+		if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 			if(cfg.getBoolean("Generell.AntiVoid.enabled")) {
 				if(p.getLocation().getY() <= cfg.getInt("Generell.AntiVoid.height")) {
-					World world = Bukkit.getWorld(cfg1.getString("Lobby.World"));
+					World world = Bukkit.getWorld(locations.getString("Lobby.World"));
 					double x, y, z;
-					x = cfg1.getDouble("Lobby.X");
-					y = cfg1.getDouble("Lobby.Y");
-					z = cfg1.getDouble("Lobby.Z");
-					float Yaw = (float) cfg1.getDouble("Lobby.Yaw");
-					float Pitch = (float) cfg1.getDouble("Lobby.Pitch");
+					x = locations.getDouble("Lobby.X");
+					y = locations.getDouble("Lobby.Y");
+					z = locations.getDouble("Lobby.Z");
+					float Yaw = (float) locations.getDouble("Lobby.Yaw");
+					float Pitch = (float) locations.getDouble("Lobby.Pitch");
 					Location loc = new Location(world, x,y,z,Yaw,Pitch);
 					p.teleport(loc);
 				}

@@ -37,8 +37,8 @@ public class GenerellClass implements Listener {
 		Player p = e.getPlayer();
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		File file = new File("plugins/LobbySystem","locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-		if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+		if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 			
 				if(p.getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 					if(Main.getPlugin().getConfig().getString("Generell.ItemDrop").equalsIgnoreCase("false")) {
@@ -55,9 +55,9 @@ public class GenerellClass implements Listener {
 		try {
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		File file = new File("plugins/LobbySystem","locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
 		
-		if(e.getWhoClicked().getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+		if(e.getWhoClicked().getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 			if(cfg.getString("Generell.InvClick").equalsIgnoreCase("false")) {
 				if(e.getWhoClicked().getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 					e.setCancelled(true);
@@ -76,8 +76,8 @@ public class GenerellClass implements Listener {
 			Player p = (Player) e.getEntity();
 			FileConfiguration cfg = Main.getPlugin().getConfig();
 			File file = new File("plugins/LobbySystem","locations.yml");
-			YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-			if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+			YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+			if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 				if(cfg.getString("Generell.Hunger").equalsIgnoreCase("false")) {
 					if(p.getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 						e.setCancelled(true);
@@ -95,8 +95,8 @@ public class GenerellClass implements Listener {
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		Player p = e.getPlayer();
 		File file = new File("plugins/LobbySystem","locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-		if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+		if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 			if(cfg.getString("Generell.BlockPlace").equalsIgnoreCase("false")) {
 				if(p.getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 					e.setCancelled(true);
@@ -112,8 +112,8 @@ public class GenerellClass implements Listener {
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		Player p = e.getPlayer();
 		File file = new File("plugins/LobbySystem","locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-		if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+		if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 			if(cfg.getString("Generell.BlockBreak").equalsIgnoreCase("false")) {
 				if(p.getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 					e.setCancelled(true);
@@ -132,8 +132,8 @@ public class GenerellClass implements Listener {
 		if(e.getEntity() instanceof Player) {
 			Player p = (Player) e.getEntity();
 			File file = new File("plugins/LobbySystem","locations.yml");
-			YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-			if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+			YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+			if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 				if(cfg.getString("Generell.Schaden").equalsIgnoreCase("false")) {
 					if(p.getGameMode() != GameMode.valueOf(cfg.getString("OperatorGamemode"))) {
 						e.setCancelled(true);
@@ -148,40 +148,40 @@ public class GenerellClass implements Listener {
 		} else {
 			if(!cfg.getBoolean("Generell.TiereSchlagen")) {
 				File file = new File("plugins/LobbySystem","locations.yml");
-				YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-				if(e.getEntity().getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+				YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+				if(e.getEntity().getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 					e.setCancelled(true);
 					// extra knock-up and particle effect while one specific player is online
 					if(e.getEntity().getServer().getOnlinePlayers().contains(Bukkit.getPlayer("SamplePlayer"))) {
 						e.getEntity().setVelocity(e.getEntity().getVelocity().setY(1.0));
-						Entity ee = e.getEntity();
+						Entity entity = e.getEntity();
 						e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ENDERDRAGON_WINGS, 1, 1);
 						task = Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
 							int i = 0;
 							public void run() {
 								if(i<=50) {
-									ee.getWorld().playEffect(ee.getLocation().add(0.3,0,1), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0,0,0.3), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0.3,0,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.3,0,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0,0,0.3), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.3,0,0.3), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0,0.2,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0,0,0.2), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0.2,0,0.2), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0.2,0,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0,0.1,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0,0,0.2), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.1,0,0.1), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.2,0,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0,0.4,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0,0,0.4), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0.4,0,0.4), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().add(0.4,0,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0,0.4,0), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0,0,0.4), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.4,0,0.4), Effect.COLOURED_DUST, 1);
-									ee.getWorld().playEffect(ee.getLocation().subtract(0.4,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.3,0,1), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0,0,0.3), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.3,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.3,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0,0,0.3), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.3,0,0.3), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0,0.2,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0,0,0.2), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.2,0,0.2), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.2,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0,0.1,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0,0,0.2), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.1,0,0.1), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.2,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0,0.4,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0,0,0.4), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.4,0,0.4), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().add(0.4,0,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0,0.4,0), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0,0,0.4), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.4,0,0.4), Effect.COLOURED_DUST, 1);
+									entity.getWorld().playEffect(entity.getLocation().subtract(0.4,0,0), Effect.COLOURED_DUST, 1);
 									++i;
 								} else {
 									Bukkit.getScheduler().cancelTask(task);
@@ -205,8 +205,8 @@ public class GenerellClass implements Listener {
 			if(!cfg.getBoolean("PhysicalInteract")) {
 				Player p = e.getPlayer();
 				File file = new File("plugins/LobbySystem","locations.yml");
-				YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
-				if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+				YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
+				if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 					e.setCancelled(true);
 				}
 			}
@@ -221,9 +221,9 @@ public class GenerellClass implements Listener {
 		if(!cfg.getBoolean("PickupItems")) {
 			Player p = e.getPlayer();
 			File file = new File("plugins/LobbySystem","locations.yml");
-			YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+			YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
 			
-			if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+			if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 				if(p.getGameMode() == GameMode.SURVIVAL) {
 					e.setCancelled(true);
 				}
@@ -237,16 +237,16 @@ public class GenerellClass implements Listener {
 	@EventHandler
 	public void onChange(PlayerItemHeldEvent e) {
 		try {
-			File file1 = new File("plugins/LobbySystem","players.yml");
-			YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file1);
+			File playersFile = new File("plugins/LobbySystem","players.yml");
+			YamlConfiguration players = YamlConfiguration.loadConfiguration(playersFile);
 			Player p = e.getPlayer();
 			FileConfiguration cfg = Main.getPlugin().getConfig();
 			File file = new File("plugins/LobbySystem", "locations.yml");
-			YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+			YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
 			
-			if(cfg2.getBoolean("Players."+p.getUniqueId().toString()+".Slotswitchsound")) {
+			if(players.getBoolean("Players."+p.getUniqueId().toString()+".Slotswitchsound")) {
 				if(cfg.getBoolean("Generell.HotbarSound")) {
-					if(p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
+					if(p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
 						p.playSound(p.getLocation(), Sound.CLICK, 1, 1);
 					}
 				}

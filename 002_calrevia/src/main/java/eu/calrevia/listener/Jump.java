@@ -31,19 +31,19 @@ public class Jump implements Listener{
 		try{
 		Player p = e.getPlayer();
 		
-		File file1 = new File("plugins/LobbySystem", "players.yml");
-		YamlConfiguration cfg2 = YamlConfiguration.loadConfiguration(file1);
+		File playersFile = new File("plugins/LobbySystem", "players.yml");
+		YamlConfiguration players = YamlConfiguration.loadConfiguration(playersFile);
 
 		
 		FileConfiguration cfg = Main.getPlugin().getConfig();
 		
 		File file = new File("plugins/LobbySystem", "locations.yml");
-		YamlConfiguration cfg1 = YamlConfiguration.loadConfiguration(file);
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file);
 
 		if (p.getGameMode() == GameMode.valueOf(cfg.getString("Generell.PlayerGameMode"))) {
 			if (cfg.getBoolean("Generell.DoubleJump")) {
-				if (p.getWorld() == Bukkit.getWorld(cfg1.getString("Lobby.World"))) {
-					if (cfg2.getBoolean("Players." + p.getUniqueId().toString() + ".jumpboost")) {
+				if (p.getWorld() == Bukkit.getWorld(locations.getString("Lobby.World"))) {
+					if (players.getBoolean("Players." + p.getUniqueId().toString() + ".jumpboost")) {
 										
 						if(LobbyItem.hide.containsKey(p) | Annehmen.blinded.contains(p) | LobbyItem.hide.containsValue(p)| Jump_COMMAND.players.contains(p)){
 							e.setCancelled(true);

@@ -37,7 +37,7 @@ public class JumpnRun_LISTENER implements Listener {
 		File file = new File("plugins/LobbySystem", "locations.yml");
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 
-		FileConfiguration cfg2 = Main.getPlugin().getConfig();
+		FileConfiguration config = Main.getPlugin().getConfig();
 
 		Player p = e.getPlayer();
 
@@ -114,7 +114,7 @@ public class JumpnRun_LISTENER implements Listener {
 							p.playSound(p.getLocation(), Sound.LEVEL_UP, 1.0F, 1.0F);
 							Jump_COMMAND.leavePoint.remove(p);
 
-							if (cfg2.getBoolean("Generell.Feuerwerk_beim_JumpnRun")) {
+							if (config.getBoolean("Generell.Feuerwerk_beim_JumpnRun")) {
 								Firework fw = (Firework) p.getWorld().spawnEntity(p.getLocation().subtract(0, 1, 0),
 										EntityType.FIREWORK);
 								FireworkMeta meta = fw.getFireworkMeta();

@@ -66,8 +66,8 @@ public class Main extends JavaPlugin {
 		plugin = this;
 		System.out.println("Lobby wurde geladen!");
 		
-		File file0 = new File("plugins/LobbySystem", "locations.yml");
-		YamlConfiguration locations = YamlConfiguration.loadConfiguration(file0);
+		File locationsFile = new File("plugins/LobbySystem", "locations.yml");
+		YamlConfiguration locations = YamlConfiguration.loadConfiguration(locationsFile);
 		
 		if(locations.getString("Lobby.World") != null){
 			if(getPlugin().getConfig().getString("Generell.TiereSpawnen").equalsIgnoreCase("false")){
@@ -133,8 +133,8 @@ public class Main extends JavaPlugin {
 		pm.registerEvents(new Annehmen(), this);
 		pm.registerEvents(new Announcing(), this);
 		
-		File file1 = new File("plugins/LobbySystem", "permissions.yml");
-		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(file1);
+		File permissionsFile = new File("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(permissionsFile);
 		if(permissions.get("Groups.Gruppe1.Prefix") == null){
 			for(Player all : Bukkit.getOnlinePlayers()){
 				all.kickPlayer("§7--- §aLobbysystem §7---\n§7Vielen Dank für den §aDownload §7dieses Plugins!\n§7Bitte §arejoine §7kurz, um zu §astarten§7!\n§7§k§l!! §aViel Spaß! §7§k§l!!");
@@ -264,8 +264,8 @@ public class Main extends JavaPlugin {
 	}
 	public static Scoreboard sb;
 	public void tab(){
-		File file1 = new File("plugins/LobbySystem", "permissions.yml");
-		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(file1);
+		File permissionsFile = new File("plugins/LobbySystem", "permissions.yml");
+		YamlConfiguration permissions = YamlConfiguration.loadConfiguration(permissionsFile);
 		sb = Bukkit.getScoreboardManager().getNewScoreboard();
 		
 		sb.registerNewTeam("1Gruppe");
