@@ -112,9 +112,9 @@ public class ItemsTest extends LobbyTest {
 		Set<Byte> colours = new HashSet<Byte>();
 		for (int i = 0; i < 10; i++) {
 			server.tick(9);
-			assertNotEquals(35, b.getTypeId());
+			assertNotEquals(Material.WOOL, b.getType());
 			server.tick(1);
-			assertEquals(35, b.getTypeId());
+			assertEquals(Material.WOOL, b.getType());
 			colours.add(b.getData());
 			b.setType(Material.STONE);
 		}

@@ -48,6 +48,7 @@ import java.util.List;
 import org.bukkit.Bukkit;
 import org.bukkit.Difficulty;
 import org.bukkit.Location;
+import org.bukkit.Material;
 import org.bukkit.World;
 import org.bukkit.block.Block;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -176,27 +177,27 @@ public class Main extends JavaPlugin {
 			public void run() {
 				int zahl = (int) (Math.random()*6+1);
 				if(zahl == 1){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 1);
 				}
 				else if(zahl == 2){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 2);
 				}
 				else if(zahl == 3){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 3);
 				}
 				else if(zahl == 4){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 4);
 				}
 				else if(zahl == 5){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 5);
 				}
 				else if(zahl == 6){
-					b.setTypeId(35);
+					b.setType(Material.WOOL);
 					b.setData((byte) 6);
 				}
 			}
