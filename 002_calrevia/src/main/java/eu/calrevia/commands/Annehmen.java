@@ -211,7 +211,7 @@ public class Annehmen implements CommandExecutor, Listener {
 	
 	
 	@EventHandler
-	public void onLeave1(PlayerQuitEvent e){
+	public void onLeaveScoreboard(PlayerQuitEvent e){
 		
 		Player p = e.getPlayer();  
 		
@@ -329,7 +329,7 @@ public class Annehmen implements CommandExecutor, Listener {
 	}
 	
 	@EventHandler
-	public void onLeave2(PlayerQuitEvent e){
+	public void onLeaveMessage(PlayerQuitEvent e){
 		
 		Player p = e.getPlayer();  
 		
