@@ -20,6 +20,8 @@ public class BanTest extends LobbyTest {
 		run("Alice /unban Bob");
 		assertGot(a, "unbanned");
 		assertNotNull(join("Bob"));
+		server.getOfflinePlayer("Carl").setBanned(true);
+		assertTrue(run("join Carl").contains("PERMANENT"));
 	}
 
 	@Test

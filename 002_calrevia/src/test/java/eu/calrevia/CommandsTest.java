@@ -107,6 +107,8 @@ public class CommandsTest extends LobbyTest {
 		assertGot(alice, "Items hinzugefügt!");
 		run("Alice /item Stone");
 		assertEquals(Material.STONE, alice.getInventory().getItem(1).getType());
+		run("Alice /item diamond zwei");
+		assertGot(alice, "gültige Zahl");
 		run("Alice /item nothing");
 		assertGot(alice, "Bitte benutze ein gültiges Material!");
 		run("Alice /item");

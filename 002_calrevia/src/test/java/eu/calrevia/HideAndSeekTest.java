@@ -70,6 +70,11 @@ public class HideAndSeekTest extends LobbyTest {
 		a.getMessages().clear();
 		server.tick(400);
 		assertFalse(got(a, "Noch"));
+		CraftPlayer c = join("Carl");
+		join("Dave");
+		challenge("Carl", "Dave");
+		server.quit("Dave");
+		assertGot(c, "Hider Dave hatte doch keine Lust");
 	}
 
 	@Test

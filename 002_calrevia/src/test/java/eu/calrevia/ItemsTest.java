@@ -2,6 +2,7 @@ package eu.calrevia;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
 import java.util.HashSet;
 import java.util.Set;
 
@@ -76,6 +77,7 @@ public class ItemsTest extends LobbyTest {
 		assertEquals("§aNavigator", w.getTitle());
 		assertNull(w.getItem(0));
 		run("Alice click 0");
+		run("Alice click 37");
 		assertEquals(12, a.getLocation().getX(), 0);
 		run("Alice click 1");
 		assertEquals(30, a.getLocation().getX(), 0);
@@ -94,6 +96,10 @@ public class ItemsTest extends LobbyTest {
 		run("Alice /setwarp");
 		assertGot(a, "Bitte benutze /setwarp");
 		assertNull(yml("warps.yml").get("Warps"));
+		unwritable("warps.yml");
+		a.getMessages().clear();
+		run("Alice /setwarp 5");
+		assertTrue(a.getMessages().isEmpty());
 	}
 
 	@Test
@@ -104,6 +110,11 @@ public class ItemsTest extends LobbyTest {
 		server.grant("Alice", "Lobbysystem.Block");
 		run("Alice /setrainbowblock x");
 		assertGot(a, "Bitte benutze");
+		unwritable("locations.yml");
+		a.getMessages().clear();
+		run("Alice /setrainbowblock");
+		assertTrue(a.getMessages().isEmpty());
+		delete(new File("plugins/LobbySystem", "locations.yml"));
 		run("Alice move 5 70 5");
 		run("Alice /setrainbowblock");
 		assertEquals(5, yml("locations.yml").getDouble("RainbowBlock.X"), 0);

@@ -2,12 +2,17 @@ package eu.calrevia;
 
 import static org.junit.Assert.*;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.PrintStream;
 
 import org.bukkit.ChatColor;
+import org.bukkit.GameMode;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.Test;
+
+import eu.calrevia.main.Main;
 
 public class JumpTest extends LobbyTest {
 
@@ -23,6 +28,10 @@ public class JumpTest extends LobbyTest {
 		assertEquals("cancelled", run("Alice jump"));
 		assertEquals(1.5, a.getVelocity().getY(), 1e-9);
 		assertFalse(a.getAllowFlight());
+		Main.getPlugin().getConfig().set("Generell.PlayerGameMode", "ADVENTURE");
+		a.setGameMode(GameMode.ADVENTURE);
+		run("Alice move 12.5 65 12.7");
+		assertTrue(a.getAllowFlight());
 	}
 
 	@Test
@@ -63,8 +72,16 @@ public class JumpTest extends LobbyTest {
 		server.tick(1);
 		assertEquals(70, a.getLocation().getY(), 0);
 		assertGot(a, "nun im Jump'nRun");
-		run("Alice /jump");
-		server.tick(40);
+		PrintStream err = System.err;
+		ByteArrayOutputStream log = new ByteArrayOutputStream();
+		System.setErr(new PrintStream(log));
+		try {
+			run("Alice /jump");
+			server.tick(40);
+		} finally {
+			System.setErr(err);
+		}
+		assertEquals("", log.toString());
 		assertEquals(12, a.getLocation().getX(), 0);
 		assertGot(a, "verlassen");
 		run("Alice /jump");
@@ -137,6 +154,10 @@ public class JumpTest extends LobbyTest {
 		run("Alice tp world_nether 0 64 0");
 		run("Alice /setjump");
 		assertGot(a, "in der Lobby sein");
+		unwritable("locations.yml");
+		a.getMessages().clear();
+		run("Alice /setjump height");
+		assertTrue(a.getMessages().isEmpty());
 	}
 
 	@Test

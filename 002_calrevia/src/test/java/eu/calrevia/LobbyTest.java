@@ -61,6 +61,13 @@ public abstract class LobbyTest {
 		cfg.save(new File("plugins/LobbySystem", "locations.yml"));
 	}
 
+	/** Puts a folder where the file was, so that saving the file fails. */
+	protected static void unwritable(String name) {
+		File file = new File("plugins/LobbySystem", name);
+		file.delete();
+		file.mkdirs();
+	}
+
 	protected CraftPlayer join(String name) {
 		return server.join(name);
 	}

@@ -2,6 +2,7 @@ package eu.calrevia;
 
 import static org.junit.Assert.*;
 
+import org.bukkit.GameMode;
 import org.bukkit.craftbukkit.v1_8_R3.entity.CraftPlayer;
 import org.junit.Test;
 
@@ -31,5 +32,10 @@ public class SettingsTest extends LobbyTest {
 		assertEquals("§atrue", lore(a, 0));
 		run("Alice /lobbysettings x");
 		assertGot(a, "Bitte benutze");
+		unwritable("players.yml");
+		run("Alice click 1");
+		assertEquals("§cfalse", lore(a, 1));
+		a.setGameMode(GameMode.CREATIVE);
+		assertEquals("cancelled", run("Alice click 2"));
 	}
 }

@@ -86,6 +86,10 @@ public class StartTest extends LobbyTest {
 		assertEquals(-3.5, loc.getDouble("Lobby.Z"), 0);
 		assertEquals(0, loc.getDouble("Lobby.Yaw"), 0);
 		assertEquals(0, loc.getDouble("Lobby.Pitch"), 0);
+		unwritable("locations.yml");
+		server.getPlayer("Alice").getMessages().clear();
+		run("Alice /setjoinloc");
+		assertTrue(server.getPlayer("Alice").getMessages().isEmpty());
 	}
 
 	@Test

@@ -21,6 +21,7 @@ public class SupportTest extends LobbyTest {
 		assertFalse(got(c, "Hilfe bitte"));
 		run("Sam /answer Alice Komm mal her");
 		assertGot(a, "Komm mal her");
+		assertGot(s, "Sam ⇾ Alice] Komm mal her");
 		run("Sam /supportkick Alice");
 		assertGot(a, "gekickt");
 		run("Alice say frei");

@@ -162,7 +162,7 @@ public class Annehmen implements CommandExecutor, Listener {
 						LobbyItem.hide.remove(p, all);
 						Annehmen.games.remove(p, all);
 						
-						Bukkit.getScheduler().cancelTask(Annehmen.tasks.get(all));
+						Bukkit.getScheduler().cancelTask(Annehmen.tasks.getOrDefault(all, -1));
 						blinded.remove(all);
 						
 						all.sendMessage(SetJoin.PREFIX() + "§7Der §7Hider " + "§a" + p.getName() + " §7hatte doch keine Lust mehr!");
@@ -357,7 +357,7 @@ public class Annehmen implements CommandExecutor, Listener {
 		}else if(permissions.getStringList("Groups.Gruppe2.players").contains(p.getUniqueId().toString())){
 			team = "9Gruppe";
 		}else{
-			team = "10Gruppe";
+			team = "Z10Gruppe";
 		}
 		
 		e.setQuitMessage("§c« " + Main.sb.getTeam(team).getPrefix() + p.getName() + " §7hat den Server verlassen!");

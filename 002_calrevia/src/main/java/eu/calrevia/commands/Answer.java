@@ -42,7 +42,7 @@ public class Answer implements CommandExecutor {
 							
 								if(LobbyItem.support.contains(target)){
 									target.sendMessage("§bSupport §7» §7[§a" + p.getName() + " §7§l⇾ §aDir§7] §b" + message);
-									p.sendMessage("§bSupport §7» §7[§a" + p.getName() + " §7§l⇾ §aDir§7] §b" + message);
+									p.sendMessage("§bSupport §7» §7[§a" + p.getName() + " §7§l⇾ §a" + target.getName() + "§7] §b" + message);
 									return false;
 								}else{
 									p.sendMessage(SetJoin.PREFIX() + "§cDer Spieler ist nicht mehr im Supportchat!");

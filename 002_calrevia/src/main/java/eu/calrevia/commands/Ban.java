@@ -99,7 +99,7 @@ public class Ban implements CommandExecutor, Listener {
 			
 			String reason = cfg.getString("Players." + e.getName() + ".reason");
 			
-			if(reason.contains("&")){
+			if(reason != null && reason.contains("&")){
 				reason = ChatColor.translateAlternateColorCodes('&', reason);
 			}else{
 				reason = "§6" + reason;

@@ -26,11 +26,15 @@ public class ItemGet implements CommandExecutor {
 	else if(args.length == 2){
 	Material mat = Material.getMaterial(args[0].toUpperCase());
 	if(mat != null){
+	try{
 	Integer i = Integer.valueOf(args[1]);
 	for(int x = 1; x <= i; x++){
 	p.getInventory().addItem(new ItemStack(mat));
 	}
 	p.sendMessage(SetJoin.PREFIX() + "Items §ahinzugefügt!");
+	}catch(NumberFormatException ex){
+	p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze eine gültige Zahl!");
+	}
 	}else{
 	p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze ein gültiges Material!");
 	}

@@ -84,6 +84,7 @@ public class Jump_COMMAND implements CommandExecutor
 						{
 							p.playSound(p.getLocation(), Sound.NOTE_BASS, 1, 1);
 							JumpnRun_LISTENER.time.remove(p);
+							Bukkit.getScheduler().cancelTask(JumpnRun_LISTENER.timer.get(p));
 							p.setVelocity(p.getVelocity().setY(3.0));
 							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable()
 							{
@@ -94,7 +95,6 @@ public class Jump_COMMAND implements CommandExecutor
 									players.remove(p);
 									checkpoint.remove(p);
 									map1.remove(p);
-									Bukkit.getScheduler().cancelTask(JumpnRun_LISTENER.timer.get(p));
 								}
 							}, 40L);
 						}

@@ -36,10 +36,10 @@ public class SetJoin implements CommandExecutor {
 					cfg.set("Lobby.Pitch", loc.getPitch());
 					try {
 						cfg.save(file);
+						p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §aLobbySpawn §7erfolgreich gesetzt!");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §aLobbySpawn §7erfolgreich gesetzt!");
 				} else {
 					p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze /" + label + "!");
 				}

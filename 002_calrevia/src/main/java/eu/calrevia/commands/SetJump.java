@@ -38,12 +38,12 @@ public class SetJump implements CommandExecutor
 							try
 							{
 								cfg.save(file);
+								p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §6Spawn §7für das §a" + "Jump'nRun" + " §7gesetzt!");
 							}
 							catch (IOException ex)
 							{
 								ex.printStackTrace();
 							}
-							p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §6Spawn §7für das §a" + "Jump'nRun" + " §7gesetzt!");
 						}
 						else
 						{
@@ -66,12 +66,12 @@ public class SetJump implements CommandExecutor
 						try
 						{
 							cfg.save(file);
+							p.sendMessage(SetJoin.PREFIX() + "§7Du hast die §eHöhe §7für das §aJump'nRuns §7gesetzt!");
 						}
 						catch (IOException ex)
 						{
 							ex.printStackTrace();
 						}
-						p.sendMessage(SetJoin.PREFIX() + "§7Du hast die §eHöhe §7für das §aJump'nRuns §7gesetzt!");
 					}
 					else 
 					{

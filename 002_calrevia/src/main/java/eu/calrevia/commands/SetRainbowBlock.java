@@ -24,10 +24,10 @@ public class SetRainbowBlock implements CommandExecutor {
 					cfg.set("RainbowBlock.Z", p.getLocation().getZ());
 					try {
 						cfg.save(file);
+						p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §dRainbow§5Block §7erfolgreich gesetzt! Bitte §creloade §7einmal!");
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
-					p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §dRainbow§5Block §7erfolgreich gesetzt! Bitte §creloade §7einmal!");
 				} else {
 					p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze /setrainbowblock!");
 				}

@@ -1,6 +1,7 @@
 package eu.calrevia.commands;
 
 import java.io.File;
+import java.io.IOException;
 
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -37,8 +38,8 @@ public class SetWarp implements CommandExecutor{
 							p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §aWarp 4 §7erfolgreich gesetzt!");
 						} else if (i == 5) {
 							cfg.set("Warps.Warp5", p.getLocation());
-							p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §aWarp 5 §7erfolgreich gesetzt!");
 							cfg.save(file);
+							p.sendMessage(SetJoin.PREFIX() + "§7Du hast den §aWarp 5 §7erfolgreich gesetzt!");
 						} else if (i == 6) {
 							cfg.set("Warps.Warp6", p.getLocation());
 							cfg.save(file);
@@ -46,6 +47,8 @@ public class SetWarp implements CommandExecutor{
 						} else {
 							p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze eine Zahl von 1-6!");
 						}
+					} catch (IOException ex) {
+						ex.printStackTrace();
 					} catch (Exception ex) {
 						p.sendMessage(SetJoin.PREFIX() + "§cBitte benutze eine gültige Zahl!");
 					}

@@ -58,6 +58,7 @@ public class Settings implements CommandExecutor, Listener{
 		YamlConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		if(e.getInventory().getName().equalsIgnoreCase("§cSettings")){
 			p.playSound(p.getLocation(), Sound.CLICK, 1.0F , 1.0F);
+			e.setCancelled(true);
 			// clicks on empty slots or outside the window carry no item
 			if(e.getCurrentItem() == null){
 				return;
@@ -66,20 +67,20 @@ public class Settings implements CommandExecutor, Listener{
 			e.setCancelled(true);
 			Inventory inv = e.getInventory();
 			if(cfg.getBoolean("Players." + p.getUniqueId().toString() + ".jumpboost") == true){
-				inv.setItem(0, LobbyItem.newItem(Material.LEATHER_BOOTS, "§eJumpBoost", "§cfalse"));
-				p.openInventory(inv);
 				cfg.set("Players." + p.getUniqueId().toString() + ".jumpboost", false);
 				try {
 					cfg.save(file);
+					inv.setItem(0, LobbyItem.newItem(Material.LEATHER_BOOTS, "§eJumpBoost", "§cfalse"));
+					p.openInventory(inv);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
 			}else{
-				inv.setItem(0, LobbyItem.newItem(Material.LEATHER_BOOTS, "§eJumpBoost", "§atrue"));
-				p.openInventory(inv);
 				cfg.set("Players." + p.getUniqueId().toString() + ".jumpboost", true);
 				try {
 					cfg.save(file);
+					inv.setItem(0, LobbyItem.newItem(Material.LEATHER_BOOTS, "§eJumpBoost", "§atrue"));
+					p.openInventory(inv);
 				} catch (IOException e1) {
 					e1.printStackTrace();
 				}
@@ -89,20 +90,20 @@ public class Settings implements CommandExecutor, Listener{
 				e.setCancelled(true);
 				Inventory inv = e.getInventory();
 				if(cfg.getBoolean("Players." + p.getUniqueId().toString() + ".Slotswitchsound") == true){
-					inv.setItem(1, LobbyItem.newItem(Material.NOTE_BLOCK, "§eSlotSwitchSound", "§cfalse"));
-					p.openInventory(inv);
 					cfg.set("Players." + p.getUniqueId().toString() + ".Slotswitchsound", false);
 					try {
 						cfg.save(file);
+						inv.setItem(1, LobbyItem.newItem(Material.NOTE_BLOCK, "§eSlotSwitchSound", "§cfalse"));
+						p.openInventory(inv);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}
 				}else{
-					inv.setItem(1, LobbyItem.newItem(Material.NOTE_BLOCK, "§eSlotSwitchSound", "§atrue"));
-					p.openInventory(inv);
 					cfg.set("Players." + p.getUniqueId().toString() + ".Slotswitchsound", true);
 					try {
 						cfg.save(file);
+						inv.setItem(1, LobbyItem.newItem(Material.NOTE_BLOCK, "§eSlotSwitchSound", "§atrue"));
+						p.openInventory(inv);
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}

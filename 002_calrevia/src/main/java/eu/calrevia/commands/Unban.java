@@ -25,14 +25,14 @@ public class Unban implements CommandExecutor {
 								.loadConfiguration(file);
 						if(cfg.get("Players." + target.getName() + ".banned") != null){
 						if (cfg.getBoolean("Players." + target.getName() + ".banned") == true) {
-							target.setBanned(false);
-							p.sendMessage(SetJoin.PREFIX()
-									+ "§7Du hast den Spieler §a"
-									+ target.getName() + " §7unbanned!");
 							cfg.set("Players." + target.getName() + ".banned", false);
 							cfg.set("Players." + target.getName() + ".reason", null);
 							cfg.set("Players." + target.getName() + ".von", null);
 							cfg.save(file);
+							target.setBanned(false);
+							p.sendMessage(SetJoin.PREFIX()
+									+ "§7Du hast den Spieler §a"
+									+ target.getName() + " §7unbanned!");
 
 						} else {
 							p.sendMessage(SetJoin.PREFIX() + "§cDieser Spieler ist nicht gebannt!");
@@ -41,6 +41,7 @@ public class Unban implements CommandExecutor {
 							p.sendMessage(SetJoin.PREFIX() + "§cDieser Spieler ist nicht gebannt!");
 					}
 					} catch (Exception ex) {
+						ex.printStackTrace();
 						p.sendMessage(SetJoin.PREFIX() + "§cError is coming to you!");
 					}
 				}

@@ -46,7 +46,7 @@ public class Chat implements Listener {
 		} else if(permissions.getStringList("Groups.Gruppe2.players").contains(p.getUniqueId().toString())) {
 			team = "9Gruppe";
 		} else {
-			team = "10Gruppe";
+			team = "Z10Gruppe";
 		}
 		
 		// the message ends up in a format string, so '%' has to be escaped

@@ -26,6 +26,7 @@ import org.bukkit.event.player.PlayerDropItemEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.event.player.PlayerItemHeldEvent;
 import org.bukkit.event.player.PlayerPickupItemEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 
 public class GenerellClass implements Listener {
 	
@@ -156,7 +157,7 @@ public class GenerellClass implements Listener {
 						e.getEntity().setVelocity(e.getEntity().getVelocity().setY(1.0));
 						Entity entity = e.getEntity();
 						e.getEntity().getWorld().playSound(e.getEntity().getLocation(), Sound.ENDERDRAGON_WINGS, 1, 1);
-						task = Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
+						new BukkitRunnable() {
 							int i = 0;
 							public void run() {
 								if(i<=50) {
@@ -184,10 +185,10 @@ public class GenerellClass implements Listener {
 									entity.getWorld().playEffect(entity.getLocation().subtract(0.4,0,0), Effect.COLOURED_DUST, 1);
 									++i;
 								} else {
-									Bukkit.getScheduler().cancelTask(task);
+									cancel();
 								}
 							}
-						}, 1);
+						}.runTaskTimer(Main.getPlugin(), 1, 1);
 					}
 				}
 			}

@@ -20,6 +20,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.player.PlayerMoveEvent;
 import org.bukkit.event.player.PlayerToggleFlightEvent;
+import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
 
 @SuppressWarnings("all")
@@ -58,12 +59,12 @@ public class Jump implements Listener{
 						p.setFlying(false);
 						p.setVelocity(p.getLocation().getDirection().multiply(2).add(new Vector(0.0, 1.5, 0.0)));
 						if (cfg.getBoolean("Generell.DoublejumpParticles")) {
-							Bukkit.getScheduler().scheduleSyncDelayedTask(Main.getPlugin(), new Runnable() {
+							new BukkitRunnable() {
 
 								int i = 0;
 
 								public void run() {
-									while (i <= 100) {
+									if (i <= 100) {
 
 										p.playEffect(p.getLocation().add(0.3, 0.0D, 1.0D), Effect.COLOURED_DUST, 1);
 										p.playEffect(p.getLocation().add(0.0D, 0.0D, 0.3D), Effect.COLOURED_DUST, 1);
@@ -104,10 +105,12 @@ public class Jump implements Listener{
 
 										i++;
 
+									} else {
+										cancel();
 									}
 
 							}
-						}, 2L);
+						}.runTaskTimer(Main.getPlugin(), 2L, 2L);
 					}
 
 				}}
@@ -127,7 +130,7 @@ public class Jump implements Listener{
 		
 		World world = Bukkit.getWorld(cfg.getString("Lobby.World"));
 		
-		if(p.getGameMode() == GameMode.SURVIVAL){
+		if(p.getGameMode() == GameMode.valueOf(Main.getPlugin().getConfig().getString("Generell.PlayerGameMode"))){
 			if(p.getWorld() == world){
 				if(!Fly.fly.contains(p)){
 					if(p.getLocation().add(0, -1, 0).getBlock().getType() != Material.AIR){

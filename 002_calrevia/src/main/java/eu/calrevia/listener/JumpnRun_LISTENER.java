@@ -87,6 +87,7 @@ public class JumpnRun_LISTENER implements Listener {
 				Jump_COMMAND.checkpoint.remove(p);
 				Jump_COMMAND.map1.remove(p);
 				Bukkit.getScheduler().cancelTask(timer.get(p));
+				time.remove(p);
 			}
 
 			if (p.getLocation().getY() <= cfg.getDouble("Jumpnrun.Height")) {

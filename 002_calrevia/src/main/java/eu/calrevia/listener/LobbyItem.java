@@ -120,11 +120,11 @@ public class LobbyItem implements Listener {
 			e.setCancelled(true);
 			Player p = (Player) e.getWhoClicked();
 			YamlConfiguration cfg = YamlConfiguration.loadConfiguration(new File("plugins/LobbySystem", "warps.yml"));
-			Location loc = (Location) cfg.get("Warps.Warp" + (e.getSlot() + 1));
+			Location loc = (Location) cfg.get("Warps.Warp" + (e.getRawSlot() + 1));
 			if(e.getCurrentItem() != null && loc != null) {
 				p.closeInventory();
 				p.teleport(loc);
-				p.sendMessage(SetJoin.PREFIX() + "§7Du wurdest zu §aWarp " + (e.getSlot() + 1) + " §7teleportiert!");
+				p.sendMessage(SetJoin.PREFIX() + "§7Du wurdest zu §aWarp " + (e.getRawSlot() + 1) + " §7teleportiert!");
 			}
 		}
 	}

@@ -278,7 +278,8 @@ public class Main extends JavaPlugin {
 		sb.registerNewTeam("7Gruppe");
 		sb.registerNewTeam("8Gruppe");
 		sb.registerNewTeam("9Gruppe");
-		sb.registerNewTeam("10Gruppe");
+		// the tab list sorts the teams by name as text, so the lowest rank needs a name after 9Gruppe
+		sb.registerNewTeam("Z10Gruppe");
 		
 		sb.getTeam("1Gruppe").setPrefix(permissions.getString("Groups.Gruppe10.Prefix").replace('&', '§'));
 		sb.getTeam("2Gruppe").setPrefix(permissions.getString("Groups.Gruppe9.Prefix").replace('&', '§'));
@@ -289,7 +290,7 @@ public class Main extends JavaPlugin {
 		sb.getTeam("7Gruppe").setPrefix(permissions.getString("Groups.Gruppe4.Prefix").replace('&', '§'));
 		sb.getTeam("8Gruppe").setPrefix(permissions.getString("Groups.Gruppe3.Prefix").replace('&', '§'));
 		sb.getTeam("9Gruppe").setPrefix(permissions.getString("Groups.Gruppe2.Prefix").replace('&', '§'));
-		sb.getTeam("10Gruppe").setPrefix(permissions.getString("Groups.Gruppe1.Prefix").replace('&', '§'));
+		sb.getTeam("Z10Gruppe").setPrefix(permissions.getString("Groups.Gruppe1.Prefix").replace('&', '§'));
 		
 	}
 }

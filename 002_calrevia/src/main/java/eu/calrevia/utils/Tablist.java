@@ -41,7 +41,7 @@ public class Tablist {
 				p.getUniqueId().toString())) {
 			team = "9Gruppe";
 		} else {
-			team = "10Gruppe";
+			team = "Z10Gruppe";
 		}
 		Main.sb.getTeam(team).addPlayer(p);
 		p.setDisplayName(Main.sb.getTeam(team).getPrefix()

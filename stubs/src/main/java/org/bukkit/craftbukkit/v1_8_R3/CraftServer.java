@@ -297,11 +297,15 @@ public class CraftServer implements Server {
 			}
 		} else if (action.equals("click") && n == 3) {
 			Inventory inv = p.getOpenInventory().getTopInventory();
-			int slot = integer(w[2]);
-			if (slot < 0 || slot >= inv.getSize()) {
-				throw new IllegalArgumentException("No slot " + slot + " in " + ChatColor.stripColor(inv.getTitle()));
+			int raw = integer(w[2]);
+			if (raw < 0 || raw >= inv.getSize() + 36) {
+				throw new IllegalArgumentException("No slot " + raw + " in " + ChatColor.stripColor(inv.getTitle()));
 			}
-			report(new InventoryClickEvent(p, inv, slot, inv.getItem(slot)));
+			// past the window's slots come the player's own: his inventory 9-35, then his hotbar 0-8
+			int own = raw - inv.getSize();
+			int slot = own < 0 ? raw : own < 27 ? own + 9 : own - 27;
+			Inventory clicked = own < 0 ? inv : p.getInventory();
+			report(new InventoryClickEvent(p, inv, slot, raw, clicked.getItem(slot)));
 		} else if (action.equals("jump") && n == 2) {
 			if (!p.getAllowFlight()) {
 				print("flight not allowed");

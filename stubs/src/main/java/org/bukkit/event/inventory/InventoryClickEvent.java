@@ -9,13 +9,16 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 	private final HumanEntity who;
 	private final int slot;
+	private final int rawSlot;
 	private final ItemStack current;
 	private boolean cancelled;
 
-	public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot, ItemStack current) {
+	/** inventory is the window's own (top) inventory; slot counts in the clicked inventory, rawSlot in the whole window. */
+	public InventoryClickEvent(HumanEntity who, Inventory inventory, int slot, int rawSlot, ItemStack current) {
 		super(inventory);
 		this.who = who;
 		this.slot = slot;
+		this.rawSlot = rawSlot;
 		this.current = current;
 	}
 
@@ -25,6 +28,10 @@ public class InventoryClickEvent extends InventoryEvent implements Cancellable {
 
 	public int getSlot() {
 		return slot;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public ItemStack getCurrentItem() {
